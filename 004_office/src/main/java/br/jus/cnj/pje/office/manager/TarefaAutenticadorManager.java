@@ -1,0 +1,112 @@
+package br.jus.cnj.pje.office.manager;
+
+import br.jus.cnj.certificado.Signer;
+import br.jus.cnj.pje.office.PJeOffice;
+import br.jus.cnj.pje.office.modelo.Requisicao;
+import br.jus.cnj.pje.office.modelo.TarefaAutenticador;
+import br.jus.cnj.pje.office.utils.StringUtils;
+import br.jus.cnj.pje.office.utils.arquivo.HttpClientUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.PrivateKey;
+import java.security.cert.Certificate;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+public class TarefaAutenticadorManager extends BaseManager {
+
+	public TarefaAutenticadorManager(Manager manager) {
+		super(manager);
+	}
+
+	public void executarTarefa(Requisicao requisicao, TarefaAutenticador tarefa, PrivateKey privateKey, Certificate[] cadeiaCertificado) throws Exception {
+		
+		if (StringUtils.isNullOrEmpty(tarefa.getAlgoritmoAssinatura())) {
+			tarefa.setAlgoritmoAssinatura(Signer.SignatureAlgorithm.MD5withRSA.name());
+		}
+		if (!isAlgoritmoValido(tarefa.getAlgoritmoAssinatura())) {
+			throw new Exception(MessageFormat.format("O algoritmo {0} utilizado é inválido!", tarefa.getAlgoritmoAssinatura()));
+		}
+		// realiza a assinatura
+		byte[] arquivoAssinadoBytes = getManager().getTarefaAssinadorHashManager().assinar(privateKey, tarefa.getAlgoritmoAssinatura(), tarefa.getMensagem().getBytes());
+		// exibe o dialogo de progresso
+		getManager().getLogProgresso().mostrarDlgProgresso();
+		getManager().getLogProgresso().printLogAndProgress("Convertendo o arquivo assinado");
+		// converter bytes do arquivo assinado para Base64
+		String arquivoAssinadoEmBase64 = getManager().getTarefaAssinadorHashManager().converterArquivoAssinadoDeBytesParaBase64(arquivoAssinadoBytes);
+		// converter a cadeia de certificado para Base64 encoding
+		String certChainEmBase64 = getManager().getTarefaAssinadorHashManager().encodeCadeiaCertificado(cadeiaCertificado, false);
+		// envia a assinatura e a CertChain codificado em Base64 para o servidor
+		enviarArquivoAssinadoDeAutenticacao(requisicao.getServidor() + tarefa.getEnviarPara(), arquivoAssinadoEmBase64, certChainEmBase64, requisicao.getSessao());
+	}
+	
+	private void enviarArquivoAssinadoDeAutenticacao(String url, String assinatura, String cadeiaCertificado, String cookie) throws Exception {
+		getManager().getLogProgresso().printLogAndProgress(String.format("Enviando o arquivo assinado para %s", url));
+		CloseableHttpClient httpClient = HttpClientUtils.getHttpClient(url);
+		HttpPost httpPost = new HttpPost(url);
+		if (cookie != null) {
+			httpPost.setHeader("Cookie", cookie);
+			httpPost.setHeader("versao", PJeOffice.VERSAO);
+		}
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("assinatura", assinatura));
+		parameters.add(new BasicNameValuePair("cadeiaCertificado", cadeiaCertificado));
+		try {
+			httpPost.setEntity(new UrlEncodedFormEntity(parameters));
+			CloseableHttpResponse httpResponse = httpClient.execute(httpPost);
+			String resultado = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+			httpResponse.close();
+			httpClient.close();
+			
+			if (httpResponse.getStatusLine().getStatusCode() == 404) {
+				throw new Exception("Não foi possível conectar ao endereço: " + url);
+			} 
+			
+			if (resultado.startsWith("Erro:")) {
+				throw new Exception(resultado.substring(5).trim());
+			}
+			getManager().getLogProgresso().printLog("Autenticação realizada com sucesso!");
+		} catch (UnsupportedEncodingException e) {
+			getManager().getLogProgresso().printLog(e.getMessage());
+			throw new Exception("Erro ao tentar codificar o conteúdo do envio da assinatura ao servidor. Favor tentar novamente.");
+		} catch (ClientProtocolException e) {
+			getManager().getLogProgresso().printLog(e.getMessage());
+			throw new Exception("Erro de protocolo de comunicação ao tentar enviar a assinatura ao servidor. Favor tentar novamente.");
+		} catch (IOException e) {
+			getManager().getLogProgresso().printLog(e.getMessage());
+			throw new Exception("Erro de comunicação ao tentar enviar a assinatura ao servidor. Favor tentar novamente.");
+		} finally {
+			if (httpClient != null) {
+				httpClient.close();
+			}
+		}
+	}
+
+	private boolean isAlgoritmoValido(String algoritmoAssinatura) {
+		boolean retorno = false;
+		if (StringUtils.isNullOrEmpty(algoritmoAssinatura)) {
+			retorno = false;
+		} else {
+			Signer.SignatureAlgorithm[] values = Signer.SignatureAlgorithm.values();
+			// percorre a enumeracao e irá validar qual algoritmo foi passado
+			for (Signer.SignatureAlgorithm sa : values) {
+				if (sa.name().toLowerCase().equals(algoritmoAssinatura.toLowerCase())) {
+					retorno = true;
+				}
+			}
+		}
+		return retorno;
+	}
+	
+}
