@@ -79,18 +79,20 @@ public class BnprTribunaisWSStandIn implements BnprTribunaisWS {
 		return resposta;
 	}
 
+	/** A search succeeds when it finds something. */
+	private static <T extends TipoResposta> T pesquisa(T resposta, List<?> encontrados, String nenhum, String sucesso) {
+		return encontrados.isEmpty() ? resposta(resposta, false, nenhum) : resposta(resposta, true, sucesso);
+	}
+
 	@Override
 	public synchronized TipoRespostaRG pesquisarRepercussaoGeral(Long numero, TipoSiglaOrgao siglaOrgao, Integer pagina) {
 		TipoRespostaRG resposta = new TipoRespostaRG();
-		for (RetornoTipoRG retorno : repercussoesGerais) {
-			if (retorno.getSiglaOrgao() == siglaOrgao && (numero == null || retorno.getTipoRG().getNumero() == numero)) {
-				resposta.getRepercussoesGeral().add(retorno);
-			}
-		}
+		repercussoesGerais.stream()
+				.filter(r -> r.getSiglaOrgao() == siglaOrgao && (numero == null || r.getTipoRG().getNumero() == numero))
+				.forEach(resposta.getRepercussoesGeral()::add);
 		resposta.setTotalProcessos(resposta.getRepercussoesGeral().size());
-		return resposta.getRepercussoesGeral().isEmpty()
-				? resposta(resposta, false, "Nenhuma repercussão geral encontrada.")
-				: resposta(resposta, true, "Repercussões gerais pesquisadas com sucesso.");
+		return pesquisa(resposta, resposta.getRepercussoesGeral(), "Nenhuma repercussão geral encontrada.",
+				"Repercussões gerais pesquisadas com sucesso.");
 	}
 
 	@Override
@@ -107,17 +109,14 @@ public class BnprTribunaisWSStandIn implements BnprTribunaisWS {
 	public synchronized TipoRespostaPesquisaPS pesquisarProcessosSobrestados(Long numero, TipoTipoPR tipo, TipoSiglaOrgao siglaOrgao,
 			String numeroProcesso, Integer pagina) {
 		TipoRespostaPesquisaPS resposta = new TipoRespostaPesquisaPS();
-		for (TipoProcessoSobrestado processo : sobrestados.getOrDefault(chave(numero, tipo, siglaOrgao), Map.of()).values()) {
-			if (numeroProcesso == null || numeroProcesso.equals(processo.getNumero())) {
-				resposta.getProcessos().add(processo);
-			}
-		}
+		sobrestados.getOrDefault(chave(numero, tipo, siglaOrgao), Map.of()).values().stream()
+				.filter(p -> numeroProcesso == null || numeroProcesso.equals(p.getNumero()))
+				.forEach(resposta.getProcessos()::add);
 		resposta.setTotalProcessos((long) resposta.getProcessos().size());
 		resposta.setPaginaAtual(pagina);
 		resposta.setTotalPaginas(1);
-		return resposta.getProcessos().isEmpty()
-				? resposta(resposta, false, "Nenhum processo sobrestado encontrado.")
-				: resposta(resposta, true, "Processos pesquisados com sucesso.");
+		return pesquisa(resposta, resposta.getProcessos(), "Nenhum processo sobrestado encontrado.",
+				"Processos pesquisados com sucesso.");
 	}
 
 	@Override
