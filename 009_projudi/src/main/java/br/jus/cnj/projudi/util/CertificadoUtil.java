@@ -6,11 +6,8 @@ import br.jus.cnj.projudi.exceptions.ParseKeyException;
 import br.jus.cnj.projudi.gui.DialogoArquivoSenha;
 import br.jus.cnj.projudi.mdata.ChavePrivadaCadeia;
 
-import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Constructor;
 import java.security.AuthProvider;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -24,6 +21,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
 import javax.security.auth.login.LoginException;
 
@@ -45,7 +43,44 @@ public class CertificadoUtil {
     private static final String PKCS11_KEYSTORE_TYPE = "PKCS11";
     
     
+    public static String OPENSC_LIB = "/usr/lib/opensc-pkcs11.so";
+    
     private static Logger log = Logger.getLogger(CertificadoUtil.class);
+    
+	/**
+	 * Lista todos os aliases contidos em um token.
+	 * 
+	 * @return String[] contendo todos os aliases do token.
+	 */
+	public static String[] listarAliasTokenSmart() {
+		List<String> lista = new ArrayList<String>();
+		lista.add(" --- Selecione --- ");
+
+		if ("Linux".compareTo(System.getProperty("os.name")) != 0) {
+			preparaListaAliasWindows(lista);
+		}
+
+		if (lista.size() == 1) {
+			lista.remove(0);
+			lista.add("Nenhum Dispositivo Encontrado.");
+		}
+
+		return lista.toArray(new String[lista.size()]);
+	}
+
+	private static void preparaListaAliasWindows(List<String> lista) {
+		try {
+			KeyStore ks = KeyStore.getInstance("Windows-MY","SunMSCAPI");
+			ks.load(null, null);
+			Enumeration<String> aliasEnum = ks.aliases();
+			
+			while (aliasEnum.hasMoreElements()){
+				lista.add(aliasEnum.nextElement());
+			}
+		} catch (Exception e) {
+			log.error(e);
+		}
+	}
     
     public static ChavePrivadaCadeia parseCertificado(DialogoArquivoSenha dialog, String password) throws DocumentSignException{
         
@@ -112,17 +147,10 @@ public class CertificadoUtil {
                         "name = SmartCard" + '\n' + 
                         "library = " + aPKCS11LibraryFileName;
 
-            byte[] pkcs11ConfigBytes = pkcs11ConfigSettings.getBytes();
-            ByteArrayInputStream configStream = new ByteArrayInputStream(pkcs11ConfigBytes);
-            
             // carrega o provider para o smart card
             try {
-                Class pkcs11Class = 
-                    Class.forName(SUN_PKCS11_PROVIDER_CLASS);
-                Constructor pkcs11Constr =
-                    pkcs11Class.getConstructor(new Class[] {InputStream.class});
                 Provider pkcs11Provider =
-                    (Provider)pkcs11Constr.newInstance(new Object[] {configStream});
+                    Security.getProvider("SunPKCS11").configure("--" + pkcs11ConfigSettings);
 
                 // guarda o nome do provider, usado depois no logout
                 PROVIDER_NAME = pkcs11Provider.getName();

@@ -13,6 +13,7 @@ import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.SignerInformationStore;
+import org.bouncycastle.cms.jcajce.JcaX509CertSelectorConverter;
 
 public class DumpUtil {
 
@@ -36,8 +37,8 @@ public class DumpUtil {
 			Iterator it = c.iterator();
 			while (it.hasNext()) {
 				SignerInformation signerAtual = (SignerInformation) it.next();
-				Collection certificados = certStore.getCertificates(signerAtual
-						.getSID());
+				Collection certificados = certStore.getCertificates(new JcaX509CertSelectorConverter()
+						.getCertSelector(signerAtual.getSID()));
 				Iterator certIt = certificados.iterator();
 				while (certIt.hasNext()) {
 					X509Certificate cert = (X509Certificate) certIt.next();
