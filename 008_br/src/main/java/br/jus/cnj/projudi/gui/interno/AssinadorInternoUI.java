@@ -33,6 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
+import java.util.function.Supplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -143,7 +144,7 @@ public class AssinadorInternoUI extends Applet {
 					// The shared list is cleared after conversion, so the next click starts empty.
 					// processar_arquivos runs before any data is sent.
 					ApplicationContext.getInstance().getListaArquivoAssinar().clear();
-					JSObject.getWindow(this).eval("processar_arquivos();");
+					getWindow().eval("processar_arquivos();");
 					retornaDadosHTML();
 				}
 			} catch (SecurityException se) {
@@ -155,6 +156,14 @@ public class AssinadorInternoUI extends Applet {
 				MensagemDialog.erro("Erro inesperado: Exception " + e.getMessage(), e);
 			}
 		}
+	}
+
+	/**
+	 * A janela da página. Java 17 não tem mais JSObject.getWindow(Applet): o host a entrega pelo
+	 * seu AppletContext, que a fornece como Supplier.
+	 */
+	private JSObject getWindow() {
+		return (JSObject) ((Supplier<?>) getAppletContext()).get();
 	}
 
 	/**
@@ -209,17 +218,17 @@ public class AssinadorInternoUI extends Applet {
 			ApplicationContext.getInstance().setListaIdUrl(listaIdUrl);
 			prepararListaLinks();
 		} else if (ApplicationContext.getInstance().getMode() == ModeEnum.EDITOR_TEXTO) {
-			String textoAssinar = (String) JSObject.getWindow(this).eval("get_texto_editor();");
+			String textoAssinar = (String) getWindow().eval("get_texto_editor();");
 			// The editor text is encoded as ISO-8859-1 and stored under the key "online" with the
 			// name "online.html".
 			ArquivoAssinatura arq = new ArquivoAssinatura(textoAssinar.getBytes("ISO-8859-1"), "online.html");
 			ApplicationContext.getInstance().adicionaArquivoAssinatura("online", arq);
 		} else if (ApplicationContext.getInstance().getMode() == ModeEnum.DEFAULT) {
-			Object obj = JSObject.getWindow(this).eval("validar_campos_obrigatorios_applet();");
+			Object obj = getWindow().eval("validar_campos_obrigatorios_applet();");
 			// The page's answer is cast to Boolean. On false, closed is set so
 			// assinaArquivoSelecionado skips converting and sending.
 			if (!(Boolean) obj) {
-				JSObject.getWindow(this).eval("avisar_campos_obrigatorios_applet();");
+				getWindow().eval("avisar_campos_obrigatorios_applet();");
 				ApplicationContext.getInstance().setCamposPreenchidos(true);
 				ApplicationContext.getInstance().setClosed(true);
 			}
@@ -313,8 +322,8 @@ public class AssinadorInternoUI extends Applet {
 		}
 		log.debug("Retornando dados para html com: " + ctx.getMode().getJsCallBack());
 
-		JSObject.getWindow(this).eval("envio_arquivos_bloquiar();");
-		JSObject.getWindow(this).call(ctx.getMode().getJsCallBack(), new Object[] { ApplicationContext.getInstance().getUrlRetorno() });
+		getWindow().eval("envio_arquivos_bloquiar();");
+		getWindow().call(ctx.getMode().getJsCallBack(), new Object[] { ApplicationContext.getInstance().getUrlRetorno() });
 
 	}
 
@@ -347,7 +356,7 @@ public class AssinadorInternoUI extends Applet {
 		for (String partElemento : listaParteElementos) {
 			// The page gets the file index, the part index and the text, in order from part 0
 			// upward.
-			JSObject.getWindow(this).call("enviar_arquivos_assinados_parcial", new Object[] { cont, contPart, partElemento });
+			getWindow().call("enviar_arquivos_assinados_parcial", new Object[] { cont, contPart, partElemento });
 			contPart++;
 		}
 
