@@ -32,6 +32,7 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -41,6 +42,8 @@ class AssinadorInternoUITest {
 	@TempDir
 	static File dir;
 
+	static String home = System.getProperty("user.home");
+
 	@BeforeAll
 	static void certificado() throws Exception {
 		// the A1 field starts with the last certificate used, kept in ~/.assinador.config
@@ -49,6 +52,14 @@ class AssinadorInternoUITest {
 		System.setProperty("user.home", dir.getAbsolutePath());
 		try (FileOutputStream out = new FileOutputStream(new File(dir, ".assinador.config"))) {
 			config.store(out, "");
+		}
+	}
+
+	@AfterAll
+	static void restauraHome() {
+		System.setProperty("user.home", home);
+		for (Window w : Window.getWindows()) {
+			w.dispose();
 		}
 	}
 
