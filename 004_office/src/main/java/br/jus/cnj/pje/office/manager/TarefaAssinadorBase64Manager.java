@@ -72,7 +72,7 @@ public class TarefaAssinadorBase64Manager extends BaseManager {
 		return arquivosAssinados;
 	}
 	
-	private boolean isAlgoritmoValido(String algoritmoAssinatura) {
+	boolean isAlgoritmoValido(String algoritmoAssinatura) {
 		boolean retorno = false;
 		if (StringUtils.isNullOrEmpty(algoritmoAssinatura)) {
 			retorno = false;
@@ -133,7 +133,7 @@ public class TarefaAssinadorBase64Manager extends BaseManager {
 	 * @param headerUserAgent . User-Agent da requisi&ccedil;&atilde;o.
 	 * @throws Exception
 	 */
-	private void realizarPostArquivosAssinados(String url, String jsonBody, String cookie, String headerUserAgent) throws Exception {
+	void realizarPostArquivosAssinados(String url, String jsonBody, String cookie, String headerUserAgent) throws Exception {
 		CloseableHttpClient httpClient = HttpClientUtils.getHttpClient(url, headerUserAgent);
 		HttpPost httpPost = new HttpPost(url);
 		if (cookie != null) {
