@@ -3,10 +3,14 @@ package br.jus.cnj.pje.office;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.jus.cnj.pje.office.hosts.ServidorPJe;
 import br.jus.cnj.pje.office.manager.PJeOfficeManager;
+import br.jus.cnj.pje.office.modelo.AssinadorModo;
+import br.jus.cnj.pje.office.modelo.AssinadorTipoAssinatura;
+import br.jus.cnj.pje.office.modelo.TarefaAssinador;
 
 import java.io.File;
 import java.io.InputStream;
@@ -27,6 +31,11 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSSignedDataStreamGenerator;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
@@ -93,6 +102,7 @@ public class PJeOfficeTest {
 		office.autorizar = true;
 		office.senha = "123456".toCharArray();
 		office.senhasPedidas = 0;
+		office.getAssinador().logoutKeyStore();
 		servidor.getResultados().clear();
 		if (!office.getManager().getAutorizacaoServidorManager().isAutorizado(servidor.getUrl())) {
 			office.getManager().getAutorizacaoServidorManager().autorizar(servidor.getUrl());
@@ -176,5 +186,70 @@ public class PJeOfficeTest {
 		office.autorizar = true;
 		assertSucesso(executar("cnj.certchain", null), "/certchain Sucesso");
 		assertEquals(List.of(servidor.getUrl()), office.getManager().getAutorizacaoServidorManager().getServidoresAutorizados());
+	}
+
+	@Test
+	void assinadorDeArquivosDoServidor() throws Exception {
+		executar("cnj.certchain", null);
+		assertSucesso(executar("cnj.assinador", null), "/certchain Sucesso", "/assinador Sucesso");
+	}
+
+	@Test
+	void assinadorHashDeDoisHashes() throws Exception {
+		assertSucesso(executar("cnj.assinadorHash", null), "/assinadorHash Sucesso");
+		assertEquals(1, office.senhasPedidas);
+	}
+
+	@Test
+	void assinadorHashEmModoTesteSemCertificado() throws Exception {
+		assertSucesso(executar("cnj.assinadorHash", "modoTeste"), "/assinadorHash Sucesso");
+		assertEquals(0, office.senhasPedidas);
+	}
+
+	@Test
+	void senhaCanceladaNaoEnviaNada() throws Exception {
+		office.senha = null;
+		assertArrayEquals(erro, executar("cnj.assinadorHash", null));
+		assertTrue(servidor.getResultados().isEmpty());
+	}
+
+	@Test
+	void assinadorOffLineGravaP7sAoLadoDeCadaArquivo() throws Exception {
+		File pasta = Files.createTempDirectory("pjeOffice-arquivos").toFile();
+		File[] arquivos = { new File(pasta, "a.txt"), new File(pasta, "b.pdf") };
+		for (File arquivo : arquivos) {
+			Files.writeString(arquivo.toPath(), "conteudo de " + arquivo.getName());
+		}
+		TarefaAssinador tarefa = new TarefaAssinador();
+		tarefa.setModo(AssinadorModo.LOCAL);
+		tarefa.setTipoAssinatura(AssinadorTipoAssinatura.ATTACHED);
+		tarefa.setAlgoritmoHash(CMSSignedDataStreamGenerator.DIGEST_MD5);
+		office.getManager().getTarefaAssinadorManager().executarTarefa(null, tarefa, new Assinador(office) {
+			@Override
+			public File[] selecionarArquivos() {
+				return arquivos;
+			}
+		});
+		for (File arquivo : arquivos) {
+			CMSSignedData cms = new CMSSignedData(Files.readAllBytes(new File(arquivo.getPath() + ".p7s").toPath()));
+			assertArrayEquals(Files.readAllBytes(arquivo.toPath()), (byte[]) cms.getSignedContent().getContent());
+			SignerInformation assinante = (SignerInformation) cms.getSignerInfos().getSigners().iterator().next();
+			assertEquals(CMSSignedDataStreamGenerator.DIGEST_MD5, assinante.getDigestAlgOID());
+			X509CertificateHolder certificado = (X509CertificateHolder) cms.getCertificates().getMatches(assinante.getSID()).iterator().next();
+			assertTrue(assinante.verify(new JcaSimpleSignerInfoVerifierBuilder().build(certificado)));
+		}
+	}
+
+	@Test
+	void assinadorOffLineSemArquivoEscolhidoNaoPedeSenha() throws Exception {
+		TarefaAssinador tarefa = new TarefaAssinador();
+		tarefa.setModo(AssinadorModo.LOCAL);
+		assertThrows(Exception.class, () -> office.getManager().getTarefaAssinadorManager().executarTarefa(null, tarefa, new Assinador(office) {
+			@Override
+			public File[] selecionarArquivos() {
+				return null;
+			}
+		}));
+		assertEquals(0, office.senhasPedidas);
 	}
 }

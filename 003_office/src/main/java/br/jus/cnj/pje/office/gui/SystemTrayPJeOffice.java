@@ -50,6 +50,9 @@ public class SystemTrayPJeOffice {
 				try {
 					pjeOffice.getManager().getTarefaAssinadorManager().executarTarefa(null, tarefaAssinador,
 							pjeOffice.getAssinador());
+					if (tarefaAssinador.isDeslogarKeyStore()) {
+						pjeOffice.getAssinador().logoutKeyStore();
+					}
 				} catch (Exception e) {
 					String message = String.format("Ocorreu um erro ao processar a requisição: %s", e.getMessage());
 					JFrameUtils.showError("Erro", message);
