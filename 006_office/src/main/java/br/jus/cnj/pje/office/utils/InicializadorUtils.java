@@ -56,7 +56,7 @@ public class InicializadorUtils {
 
 	private void iniciarPorExecutavel(String executavel, String[] args) {
 		List<String> cmd = new ArrayList<String>();
-		cmd.add(OsUtil.isOsWindows() ? executavel + ".exe" : executavel);
+		cmd.add(new File(appDiretorio, OsUtil.isOsWindows() ? executavel + ".exe" : executavel).getAbsolutePath());
 		if(args != null && args.length > 0) {
 			cmd.addAll(Arrays.<String>asList(args));
 		}

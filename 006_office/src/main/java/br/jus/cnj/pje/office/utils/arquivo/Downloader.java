@@ -47,7 +47,7 @@ public class Downloader {
 
 		final int total;
 		try {
-			total = is.available();
+			total = Math.max(is.available(), conn.getContentLength());
 		} catch (IOException e) {
 			throw new Exception(MessageFormat.format("Erro ao tentar verificar a quantidade de bytes do arquivo ({0}), mensagem interna: {1}", urlString, e.getMessage()));
 		}
