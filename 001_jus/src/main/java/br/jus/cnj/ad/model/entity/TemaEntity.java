@@ -1,0 +1,75 @@
+package br.jus.cnj.ad.model.entity;
+
+import java.util.Objects;
+
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.GenerationType;
+import jakarta.persistence.Id;
+import jakarta.persistence.Table;
+import javafx.beans.property.IntegerProperty;
+import javafx.beans.property.SimpleIntegerProperty;
+import javafx.beans.property.SimpleStringProperty;
+import javafx.beans.property.StringProperty;
+
+/**
+ * Theme that marks a moment of a recording.
+ */
+@Entity
+@Table(name = "TEMA")
+public class TemaEntity {
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "SEQ_TEMA")
+	private Integer id;
+
+	@Column(name = "DSC_TEMA")
+	private String descricao;
+
+	public Integer getId() {
+		return id;
+	}
+
+	public void setId(Integer id) {
+		this.id = id;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	public IntegerProperty idProperty() {
+		return new SimpleIntegerProperty(id == null ? 0 : id);
+	}
+
+	public StringProperty descricaoProperty() {
+		return new SimpleStringProperty(descricao);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof TemaEntity) || id == null) {
+			return false;
+		}
+		return id.equals(((TemaEntity) obj).id);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(id);
+	}
+
+	@Override
+	public String toString() {
+		return descricao;
+	}
+}
