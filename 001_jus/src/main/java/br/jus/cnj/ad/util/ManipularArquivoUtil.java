@@ -124,6 +124,7 @@ public class ManipularArquivoUtil {
             instalacaoProperties = InstalacaoProperties.getInstance();
 
             upgradeOldInstall();
+            IOUtils.copyFromJar("/" + DOCS + "/" + MANUAL_PDF, Paths.get(getManual()));
 
             copyJarFile();
 
