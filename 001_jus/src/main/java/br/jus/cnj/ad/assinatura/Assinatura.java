@@ -51,7 +51,6 @@ import java.util.Set;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
 
 public class Assinatura implements CancellationAware {
 
@@ -415,7 +414,7 @@ public class Assinatura implements CancellationAware {
 
 			try {
 
-				stringBase64 = new BASE64Encoder().encode(dataByte);
+				stringBase64 = Base64.getMimeEncoder().encodeToString(dataByte);
 
 			} catch (Exception e) {
 				logger.debug("Exceção lançada durante a configuração de dados de assinatura: "

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -29,7 +30,6 @@ import org.apache.commons.lang3.SystemUtils;
 import org.apache.log4j.Logger;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import sun.security.pkcs11.SunPKCS11;
 
 /**
  * O obejtivo desta classe é encapsular as configurações de provedores.
@@ -299,7 +299,7 @@ public class ProviderUtil {
 			try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
 				map.store(bos, null);
 				try (InputStream bin = new ByteArrayInputStream(bos.toByteArray())) {
-					Provider provider = new SunPKCS11(bin);
+					Provider provider = Security.getProvider("SunPKCS11").configure("--" + new String(bin.readAllBytes(), StandardCharsets.ISO_8859_1));
 					// The provider is registered before the aliases are added, and before a helper
 					// is created.
 					Security.addProvider(provider);

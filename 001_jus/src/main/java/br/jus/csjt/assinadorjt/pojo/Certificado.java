@@ -243,7 +243,7 @@ public class Certificado implements AutoCloseable {
 		      log.debug("Abrir stream para configurar provider");
             try (InputStream bin = new ByteArrayInputStream(providerConfig.getBytes());) {
                log.debug("Criar instância");
-               this.provider = new SunPKCS11(nomeProviderFinal, bin);
+               this.provider = Security.getProvider("SunPKCS11").configure("--" + providerConfig);
                // If no KeyStore service is offered, the provider is not registered, so a later
                // call tries again.
                if (this.provider.getService("KeyStore", "PKCS11") == null) {
@@ -253,7 +253,7 @@ public class Certificado implements AutoCloseable {
                Security.addProvider(this.provider);
             } catch (ProviderException | IOException e) {
                log.error("Erro ao montar o provider", e);
-               throw new ConfiguracaoLeitoraException("Falha ao carregar provider [nome=" + nomeProviderFinal + ", driver=" + this.getLeitora().getGerenciadorLeitora().getDriver() + ", slot=" + this.getLeitora().getSlot() + ": " + e.getCause().getMessage(), e);
+               throw new ConfiguracaoLeitoraException("Falha ao carregar provider [nome=" + nomeProviderFinal + ", driver=" + this.getLeitora().getGerenciadorLeitora().getDriver() + ", slot=" + this.getLeitora().getSlot() + ": " + (e.getCause() != null ? e.getCause() : e).getMessage(), e);
             }
 		   }
 		}

@@ -1,0 +1,71 @@
+package br.jus.cnj.ad.autenticacao;
+
+import br.jus.cnj.ad.controller.AjudaPesquisarController;
+import br.jus.cnj.ad.controller.CadastrarAudienciaImportarController;
+import br.jus.cnj.ad.controller.CadastrarAudienciaProcessoController;
+import br.jus.cnj.ad.controller.CadastrarSessaoImportarController;
+import br.jus.cnj.ad.controller.ConfiguracaoController;
+import br.jus.cnj.ad.controller.JuizController;
+import br.jus.cnj.ad.controller.PesquisarAudienciaController;
+import br.jus.cnj.ad.controller.QualificacaoController;
+import br.jus.cnj.ad.controller.SalaController;
+import br.jus.cnj.ad.controller.TelaSobreController;
+import br.jus.cnj.ad.controller.TemaController;
+
+import io.datafx.controller.FXMLController;
+import io.datafx.controller.flow.context.FXMLViewFlowContext;
+import io.datafx.controller.flow.context.ViewFlowContext;
+
+import javafx.fxml.FXML;
+import javafx.scene.control.Label;
+
+import javax.annotation.PostConstruct;
+
+/**
+ * Menu lateral do acesso interno: audiências, importações, cadastros, configuração, ajuda e
+ * sobre.
+ */
+@FXMLController(value = "/fxml/MenuInterno.fxml", title = "Menu")
+public class MenuInternoController extends MenuController {
+
+	@FXMLViewFlowContext
+	private ViewFlowContext context;
+	@FXML
+	private Label menuPesquisarAudiencias;
+	@FXML
+	private Label menuNovaAudiencia;
+	@FXML
+	private Label menuImportarAudiencia;
+	@FXML
+	private Label menuImportarSessao;
+	@FXML
+	private Label menuJuizes;
+	@FXML
+	private Label menuTemas;
+	@FXML
+	private Label menuQualificacoes;
+	@FXML
+	private Label menuSalas;
+	@FXML
+	private Label menuConfiguracao;
+	@FXML
+	private Label menuAjuda;
+	@FXML
+	private Label menuSobre;
+
+	@PostConstruct
+	public void init() {
+		iniciar(context);
+		vincular(menuPesquisarAudiencias, PesquisarAudienciaController.class);
+		vincular(menuNovaAudiencia, CadastrarAudienciaProcessoController.class);
+		vincular(menuImportarAudiencia, CadastrarAudienciaImportarController.class);
+		vincular(menuImportarSessao, CadastrarSessaoImportarController.class);
+		vincular(menuJuizes, JuizController.class);
+		vincular(menuTemas, TemaController.class);
+		vincular(menuQualificacoes, QualificacaoController.class);
+		vincular(menuSalas, SalaController.class);
+		vincular(menuConfiguracao, ConfiguracaoController.class);
+		vincular(menuAjuda, AjudaPesquisarController.class);
+		vincular(menuSobre, TelaSobreController.class);
+	}
+}
