@@ -1,0 +1,263 @@
+package br.jus.cnj.ad.model.business;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import br.jus.cnj.ad.model.BancoTemporario;
+import br.jus.cnj.ad.model.entity.AnexoEntity;
+import br.jus.cnj.ad.model.entity.AudienciaEntity;
+import br.jus.cnj.ad.model.entity.AudienciaTemaEntity;
+import br.jus.cnj.ad.model.entity.ControleEnvioVideoEntity;
+import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
+import br.jus.cnj.ad.model.entity.ParteAudienciaEntity;
+import br.jus.cnj.ad.model.entity.ParteEntity;
+import br.jus.cnj.ad.model.entity.QualificacaoEntity;
+import br.jus.cnj.ad.model.entity.SalaEntity;
+import br.jus.cnj.ad.model.entity.SistemaProcessualEntity;
+import br.jus.cnj.ad.model.entity.TemaEntity;
+import br.jus.cnj.ad.model.entity.TipoTribunalEntity;
+import br.jus.cnj.ad.model.entity.UsuarioEntity;
+import br.jus.cnj.ad.model.entity.UsuarioTemaEntity;
+import br.jus.cnj.ad.model.enums.EnumSincronizado;
+import br.jus.cnj.ad.model.enums.EnumStatus;
+import br.jus.cnj.ad.model.enums.EnumTipoAnexo;
+import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
+
+/**
+ * Save, find, list and delete of what the screens edit, with the rules they rest on.
+ */
+class CadastrosBusinessTest {
+
+	@BeforeAll
+	static void abrir() throws Exception {
+		BancoTemporario.abrir();
+	}
+
+	@AfterAll
+	static void fechar() {
+		BancoTemporario.fechar();
+	}
+
+	static UsuarioEntity juiz(String nome, String cpf) {
+		UsuarioEntity juiz = new UsuarioEntity();
+		juiz.setNome(nome);
+		juiz.setCpf(cpf);
+		juiz.setQualificacao("Juiz do Trabalho");
+		juiz.setTipoUsuario(1);
+		new UsuarioBusiness().salvar(juiz);
+		return juiz;
+	}
+
+	static TemaEntity tema(String descricao) {
+		TemaEntity tema = new TemaEntity();
+		tema.setDescricao(descricao);
+		new TemaBusiness().salvar(tema);
+		return tema;
+	}
+
+	@Test
+	void salaPorNomeEExclusao() {
+		SalaBusiness business = new SalaBusiness();
+		SalaEntity sala = new SalaEntity();
+		sala.setDescricao("12");
+		business.salvar(sala);
+
+		assertEquals(sala.getId(), business.getPorNome("12").getId());
+		assertNull(business.getPorNome("1"));
+		assertTrue(business.listar().contains(sala));
+		business.excluir(business.getPorId(sala.getId()));
+		assertNull(business.getPorId(sala.getId()));
+	}
+
+	@Test
+	void juizesPorCpfEPesquisa() {
+		UsuarioBusiness business = new UsuarioBusiness();
+		business.carregarJuizPadrao();
+		UsuarioEntity ana = juiz("Ana Souza", "11122233344");
+		juiz("Bruno Lima", "55566677788");
+
+		assertEquals(ana.getId(), business.getPorCpf("11122233344").getId());
+		assertNull(business.getPorCpf("111.222.333-44"));
+		assertTrue(business.listarJuizes().contains(ana));
+		assertFalse(business.listarJuizes().contains(business.getPorCpf(UsuarioBusiness.CPF_JUIZ_PADRAO)));
+		UsuarioEntity filtro = new UsuarioEntity();
+		filtro.setNome("souza");
+		assertEquals(List.of(ana), business.pesquisar(filtro));
+		filtro.setCpf("555");
+		assertTrue(business.pesquisar(filtro).isEmpty(), "os campos do filtro se somam");
+
+		ana.setNome("Ana Souza Lima");
+		business.update(ana);
+		business.excluir(business.getPorId(ana.getId()));
+		assertNull(business.getPorCpf("11122233344"));
+	}
+
+	@Test
+	void temasPorDescricaoEVinculos() {
+		TemaBusiness business = new TemaBusiness();
+		TemaEntity depoimento = tema("Depoimento pessoal");
+		TemaEntity pericia = tema("Laudo pericial");
+		UsuarioEntity juiz = juiz("Carla Dias", "99988877766");
+
+		assertEquals(depoimento, business.getPorDescricao("depoimento PESSOAL", null));
+		assertNull(business.getPorDescricao("Depoimento pessoal", depoimento.getId()), "o próprio tema editado não conta");
+		TemaEntity filtro = new TemaEntity();
+		filtro.setDescricao("LAUDO");
+		assertEquals(List.of(pericia), business.pesquisar(filtro));
+
+		UsuarioTemaEntity vinculo = new UsuarioTemaEntity();
+		vinculo.setUsuario(juiz);
+		vinculo.setTema(depoimento);
+		new UsuarioTemaBusiness().salvar(vinculo);
+		assertEquals(List.of(vinculo), new UsuarioTemaBusiness().pesquisarPorJuiz(juiz));
+		assertFalse(business.buscarTemasSemVinculoComJuiz(juiz.getId()).contains(depoimento));
+		assertTrue(business.buscarTemasSemVinculoComJuiz(juiz.getId()).contains(pericia));
+
+		new UsuarioTemaBusiness().excluir(vinculo);
+		assertTrue(business.buscarTemasSemVinculoComJuiz(juiz.getId()).contains(depoimento));
+		pericia.setDescricao("Laudo do perito");
+		business.editar(pericia);
+		assertEquals("Laudo do perito", business.getPorId(pericia.getId()).getDescricao());
+		business.excluir(pericia);
+		assertNull(business.getPorId(pericia.getId()));
+	}
+
+	@Test
+	void qualificacaoPesquisaEdicao() {
+		QualificacaoBusiness business = new QualificacaoBusiness();
+		QualificacaoEntity testemunha = new QualificacaoEntity();
+		testemunha.setDescricao("Testemunha");
+		business.salvar(testemunha);
+
+		QualificacaoEntity filtro = new QualificacaoEntity();
+		filtro.setDescricao("temun");
+		assertEquals(List.of(testemunha), business.pesquisar(filtro));
+		testemunha.setDescricao("Perito");
+		business.editar(testemunha);
+		assertEquals("Perito", business.getPorId(testemunha.getId()).getDescricao());
+		business.excluir(testemunha);
+		assertNull(business.getPorId(testemunha.getId()));
+	}
+
+	@Test
+	void configuracaoPorChave() {
+		ConfiguracaoBusiness business = new ConfiguracaoBusiness();
+		assertNotNull(business.getPorChave(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL), "nunca salva, sem valor");
+		assertNull(business.getValor(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL));
+
+		business.salvar(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL, "TRT da 1ª Região");
+		business.salvar(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL, "TRT da 2ª Região");
+		business.salvar(ConfiguracaoBusiness.Chave.OPC_AUTO_IMPORTAR_PAUTA, Boolean.TRUE);
+
+		assertEquals("TRT da 2ª Região", business.getValor(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL));
+		assertEquals("true", business.getValor(ConfiguracaoBusiness.Chave.OPC_AUTO_IMPORTAR_PAUTA));
+		assertEquals(2, business.listar().size());
+	}
+
+	@Test
+	void tribunaisDaJusticaDoTrabalho() {
+		TribunalBusiness business = new TribunalBusiness();
+		business.alimentarJTR();
+		business.alimentarJTR();
+
+		List<TipoTribunalEntity> tipos = new TipoTribunalBusiness().listar();
+		assertEquals(1, tipos.size());
+		assertEquals(24, business.pesquisarPorTipoTribunal(tipos.get(0)).size());
+		int id = business.pesquisarPorTipoTribunal(tipos.get(0)).get(0).getId();
+		assertEquals("5.01", business.getPorId(id).getCodigo());
+	}
+
+	@Test
+	void sistemaProcessualMarcadoFicaSalvo() {
+		SistemaProcessualBusiness business = new SistemaProcessualBusiness();
+		SistemaProcessualEntity sistema = business.listar().get(0);
+		sistema.onProperty().set(true);
+		business.salvar(sistema);
+
+		HibernateUtil.fechar();
+		assertTrue(business.getPorId(sistema.getId()).isOn());
+		assertFalse(business.listar().get(1).isOn());
+	}
+
+	@Test
+	void audienciaComPartesTemasMarcacoesEAnexos() {
+		UsuarioEntity juiz = juiz("Davi Rocha", "12312312312");
+		QualificacaoEntity autor = new QualificacaoEntity();
+		autor.setDescricao("Autor");
+		new QualificacaoBusiness().salvar(autor);
+		ParteEntity parte = new ParteEntity();
+		parte.setNome("Eva Prado");
+		parte.setQualificacao(autor);
+		new ParteBusiness().salvar(parte);
+		TemaEntity tema = tema("Acordo");
+
+		AudienciaBusiness business = new AudienciaBusiness();
+		AudienciaEntity audiencia = new AudienciaEntity(false, "0001234-56.2026.5.01.0001", juiz, null, "Instrução");
+		audiencia.setStatus(EnumStatus.NOVO.getStatus());
+		business.salvar(audiencia);
+		assertEquals("00012345620265010001", audiencia.getProcesso());
+		ParteAudienciaEntity parteAudiencia = new ParteAudienciaEntity();
+		parteAudiencia.setParte(parte);
+		parteAudiencia.setAudiencia(audiencia);
+		List<ParteAudienciaEntity> partes = audiencia.getParteAudiencia();
+		partes.add(parteAudiencia);
+		audiencia.setParteAudiencia(partes);
+		AudienciaTemaEntity audienciaTema = new AudienciaTemaEntity();
+		audienciaTema.setTema(tema);
+		audienciaTema.setAudiencia(audiencia);
+		audiencia.setAudienciaTema(List.of(audienciaTema));
+		AnexoEntity anexo = new AnexoEntity();
+		anexo.setAudiencia(audiencia);
+		anexo.setNomeArquivo("GravacaoFinal.mp4");
+		anexo.setTipoAnexo(EnumTipoAnexo.VIDEO.getTipoAnexo());
+		audiencia.getAnexos().add(anexo);
+		audiencia.setStatus(EnumStatus.ANDAMENTO.getStatus());
+		business.salvar(audiencia);
+		business.salvar(audiencia);
+		MarcacaoGravacaoBusiness marcacoes = new MarcacaoGravacaoBusiness();
+		for (long hora : new long[] { 9000L, 3000L }) {
+			MarcacaoGravacaoEntity marcacao = new MarcacaoGravacaoEntity();
+			marcacao.setAudiencia(audiencia);
+			marcacao.setParte(parte);
+			marcacao.setTema(tema);
+			marcacao.setHoraMarcacao(hora);
+			marcacoes.salvar(marcacao);
+		}
+		ControleEnvioVideoBusiness envios = new ControleEnvioVideoBusiness();
+		for (EnumSincronizado sincronizado : EnumSincronizado.values()) {
+			ControleEnvioVideoEntity envio = new ControleEnvioVideoEntity();
+			envio.setAudiencia(audiencia);
+			envio.setNomeArquivo("Upload." + sincronizado + ".part");
+			envio.setSincronizado(sincronizado);
+			envios.salvar(envio);
+		}
+
+		HibernateUtil.fechar();
+		AudienciaEntity salva = business.getPorId(audiencia.getId().intValue());
+		assertEquals(EnumStatus.ANDAMENTO.getId(), salva.getStatus().getId());
+		assertEquals(1, salva.getParteAudiencia().size());
+		assertEquals(1, salva.getAudienciaTema().size());
+		assertEquals("GravacaoFinal.mp4", salva.getNomePrimeiroAnexo());
+		assertEquals(List.of(parte), new ParteBusiness().pesquisaPorAudienciaQualificacao(salva, autor));
+		assertEquals(3000L, marcacoes.pesquisaPorAudiencia(salva).get(0).getHoraMarcacao());
+		assertEquals(1, envios.pesquisaPorAudienciaNaoSincronizado(salva).size());
+
+		salva.setAudienciaTema(List.of());
+		business.salvar(salva);
+		assertTrue(new TemaBusiness().buscarTemasSemVinculoComAudiencia(salva.getId()).contains(tema));
+		business.excluir(salva);
+		assertNull(business.getPorId(salva.getId()));
+		assertTrue(marcacoes.listar().isEmpty());
+		assertTrue(envios.listar().isEmpty());
+		assertNotNull(new ParteBusiness().getPorId(parte.getId()), "a parte fica cadastrada");
+	}
+}

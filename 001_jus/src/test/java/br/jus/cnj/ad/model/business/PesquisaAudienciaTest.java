@@ -1,0 +1,100 @@
+package br.jus.cnj.ad.model.business;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import br.jus.cnj.ad.model.BancoTemporario;
+import br.jus.cnj.ad.model.entity.AudienciaEntity;
+import br.jus.cnj.ad.model.entity.UsuarioEntity;
+import br.jus.cnj.ad.model.enums.EnumStatus;
+import br.jus.cnj.ad.util.FiltroPesquisa;
+
+/**
+ * The hearing search with the filters of the search screen: process number (unmasked), judge,
+ * status and the picked day at midnight.
+ */
+class PesquisaAudienciaTest {
+
+	private static final LocalDate DIA = LocalDate.of(2026, 12, 10);
+
+	private static UsuarioEntity ana;
+
+	private static UsuarioEntity bruno;
+
+	@BeforeAll
+	static void abrir() throws Exception {
+		BancoTemporario.abrir();
+		ana = CadastrosBusinessTest.juiz("Ana", "11111111111");
+		bruno = CadastrosBusinessTest.juiz("Bruno", "22222222222");
+		salvar("0000001-11.2026.5.01.0001", ana, EnumStatus.NOVO, DIA.atTime(23, 59));
+		salvar("0000002-22.2026.5.01.0001", ana, EnumStatus.FINALIZADO, DIA.atTime(9, 0));
+		salvar("0000003-33.2026.5.01.0001", bruno, EnumStatus.NOVO, DIA.plusDays(1).atStartOfDay());
+	}
+
+	@AfterAll
+	static void fechar() {
+		BancoTemporario.fechar();
+	}
+
+	private static void salvar(String processo, UsuarioEntity juiz, EnumStatus status, LocalDateTime inicio) {
+		AudienciaEntity audiencia = new AudienciaEntity(false, processo, juiz, null, null);
+		audiencia.setStatus(status.getStatus());
+		audiencia.setDataInicioGravacao(Date.from(inicio.atZone(ZoneId.systemDefault()).toInstant()));
+		new AudienciaBusiness().salvar(audiencia);
+	}
+
+	private static List<String> pesquisar(AudienciaEntity filtro) {
+		return new AudienciaBusiness().pesquisar(filtro).stream().map(a -> a.getProcesso().substring(0, 7))
+				.collect(Collectors.toList());
+	}
+
+	private static Date meiaNoite(LocalDate dia) {
+		return Date.from(dia.atStartOfDay(ZoneId.systemDefault()).toInstant());
+	}
+
+	@Test
+	void semFiltroTrazTodasAsMaisRecentesPrimeiro() {
+		assertEquals(List.of("0000003", "0000001", "0000002"), pesquisar(new FiltroPesquisa().getAudienciaEntity()));
+	}
+
+	@Test
+	void cadaFiltroSozinho() {
+		AudienciaEntity filtro = new AudienciaEntity();
+		filtro.setProcesso("000000222");
+		assertEquals(List.of("0000002"), pesquisar(filtro));
+
+		filtro = new AudienciaEntity();
+		filtro.setJuiz(bruno);
+		assertEquals(List.of("0000003"), pesquisar(filtro));
+
+		filtro = new AudienciaEntity();
+		filtro.setStatus(EnumStatus.FINALIZADO.getStatus());
+		assertEquals(List.of("0000002"), pesquisar(filtro));
+
+		filtro = new AudienciaEntity();
+		filtro.setDataInclusao(meiaNoite(DIA));
+		assertEquals(List.of("0000001", "0000002"), pesquisar(filtro), "o dia inteiro, sem o seguinte");
+	}
+
+	@Test
+	void filtrosCombinadosSeSomam() {
+		AudienciaEntity filtro = new AudienciaEntity();
+		filtro.setJuiz(ana);
+		filtro.setStatus(EnumStatus.NOVO.getStatus());
+		filtro.setDataInclusao(meiaNoite(DIA));
+		assertEquals(List.of("0000001"), pesquisar(filtro));
+
+		filtro.setProcesso("0000002");
+		assertEquals(List.of(), pesquisar(filtro));
+	}
+}
