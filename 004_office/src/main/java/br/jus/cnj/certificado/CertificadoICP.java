@@ -50,7 +50,11 @@ public class CertificadoICP {
                 ? ASN1Sequence.getInstance((ASN1TaggedObject) primitivo, false)
                 : ASN1Sequence.getInstance(primitivo);
         String oid = ASN1ObjectIdentifier.getInstance(sequencia.getObjectAt(0)).getId();
-        ASN1Encodable valor = ((ASN1TaggedObject) sequencia.getObjectAt(1)).getObject();
+        // The JDK hands the value inside its own [0] on top of the certificate's [0] EXPLICIT.
+        ASN1Encodable valor = sequencia.getObjectAt(1);
+        while (valor instanceof ASN1TaggedObject) {
+            valor = ((ASN1TaggedObject) valor).getObject();
+        }
         if (valor instanceof ASN1OctetString) {
             otherNames.put(oid, new String(((ASN1OctetString) valor).getOctets(), StandardCharsets.ISO_8859_1));
         } else if (valor instanceof ASN1String) {
