@@ -88,9 +88,6 @@ public class AjudaEntity {
 		return new SimpleStringProperty(capitulo);
 	}
 
-	public StringProperty tagProperty() {
-		return new SimpleStringProperty(tag);
-	}
 
 	public StringProperty resumoProperty() {
 		return new SimpleStringProperty(resumo);

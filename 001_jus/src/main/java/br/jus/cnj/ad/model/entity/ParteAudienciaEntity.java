@@ -8,8 +8,6 @@ import jakarta.persistence.Id;
 import jakarta.persistence.JoinColumn;
 import jakarta.persistence.ManyToOne;
 import jakarta.persistence.Table;
-import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.property.StringProperty;
 
 /**
  * A participant linked to a hearing.
@@ -53,14 +51,5 @@ public class ParteAudienciaEntity {
 
 	public void setParte(ParteEntity parte) {
 		this.parte = parte;
-	}
-
-	public StringProperty nomeProperty() {
-		return new SimpleStringProperty(parte == null ? null : parte.getNome());
-	}
-
-	@Override
-	public String toString() {
-		return parte == null ? null : parte.getNome();
 	}
 }

@@ -1,7 +1,5 @@
 package br.jus.cnj.ad.model.entity;
 
-import java.util.Objects;
-
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
@@ -10,8 +8,6 @@ import jakarta.persistence.Id;
 import jakarta.persistence.JoinColumn;
 import jakarta.persistence.ManyToOne;
 import jakarta.persistence.Table;
-import javafx.beans.property.IntegerProperty;
-import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 
@@ -20,7 +16,7 @@ import javafx.beans.property.StringProperty;
  */
 @Entity
 @Table(name = "PARTE")
-public class ParteEntity {
+public class ParteEntity extends EntidadeBase {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -58,32 +54,12 @@ public class ParteEntity {
 		this.qualificacao = qualificacao;
 	}
 
-	public IntegerProperty idProperty() {
-		return new SimpleIntegerProperty(id == null ? 0 : id);
-	}
-
 	public StringProperty nomeProperty() {
 		return new SimpleStringProperty(nome);
 	}
 
 	public StringProperty qualificacaoProperty() {
 		return new SimpleStringProperty(qualificacao == null ? null : qualificacao.getDescricao());
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof ParteEntity) || id == null) {
-			return false;
-		}
-		return id.equals(((ParteEntity) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hashCode(id);
 	}
 
 	@Override

@@ -1,13 +1,9 @@
 package br.jus.cnj.ad.model.entity;
 
-import java.util.Objects;
-
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.IntegerProperty;
-import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 
@@ -16,7 +12,7 @@ import javafx.beans.property.StringProperty;
  */
 @Entity
 @Table(name = "STATUS_AUDIENCIA")
-public class StatusAudienciaEntity {
+public class StatusAudienciaEntity extends EntidadeBase {
 
 	@Id
 	@Column(name = "SEQ_STATUS_AUDIENCIA")
@@ -41,28 +37,8 @@ public class StatusAudienciaEntity {
 		this.descricao = descricao;
 	}
 
-	public IntegerProperty idProperty() {
-		return new SimpleIntegerProperty(id == null ? 0 : id);
-	}
-
 	public StringProperty descricaoProperty() {
 		return new SimpleStringProperty(descricao);
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof StatusAudienciaEntity) || id == null) {
-			return false;
-		}
-		return id.equals(((StatusAudienciaEntity) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hashCode(id);
 	}
 
 	@Override

@@ -1,15 +1,11 @@
 package br.jus.cnj.ad.model.entity;
 
-import java.util.Objects;
-
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.IntegerProperty;
-import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 
@@ -18,7 +14,7 @@ import javafx.beans.property.StringProperty;
  */
 @Entity
 @Table(name = "TEMA")
-public class TemaEntity {
+public class TemaEntity extends EntidadeBase {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -44,28 +40,8 @@ public class TemaEntity {
 		this.descricao = descricao;
 	}
 
-	public IntegerProperty idProperty() {
-		return new SimpleIntegerProperty(id == null ? 0 : id);
-	}
-
 	public StringProperty descricaoProperty() {
 		return new SimpleStringProperty(descricao);
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof TemaEntity) || id == null) {
-			return false;
-		}
-		return id.equals(((TemaEntity) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hashCode(id);
 	}
 
 	@Override

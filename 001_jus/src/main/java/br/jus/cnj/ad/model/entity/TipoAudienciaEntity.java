@@ -1,15 +1,11 @@
 package br.jus.cnj.ad.model.entity;
 
-import java.util.Objects;
-
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.IntegerProperty;
-import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 
@@ -18,7 +14,7 @@ import javafx.beans.property.StringProperty;
  */
 @Entity
 @Table(name = "TIPO_AUDIENCIA")
-public class TipoAudienciaEntity {
+public class TipoAudienciaEntity extends EntidadeBase {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -44,28 +40,8 @@ public class TipoAudienciaEntity {
 		this.nome = nome;
 	}
 
-	public IntegerProperty idProperty() {
-		return new SimpleIntegerProperty(id == null ? 0 : id);
-	}
-
 	public StringProperty nomeProperty() {
 		return new SimpleStringProperty(nome);
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof TipoAudienciaEntity) || id == null) {
-			return false;
-		}
-		return id.equals(((TipoAudienciaEntity) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hashCode(id);
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package br.jus.cnj.ad.model.entity;
 
-import java.util.Objects;
-
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
@@ -17,7 +15,7 @@ import jakarta.persistence.Table;
  */
 @Entity
 @Table(name = "TRIBUNAL")
-public class TribunalEntity {
+public class TribunalEntity extends EntidadeBase {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -64,22 +62,6 @@ public class TribunalEntity {
 
 	public void setTipo(TipoTribunalEntity tipo) {
 		this.tipo = tipo;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof TribunalEntity) || id == null) {
-			return false;
-		}
-		return id.equals(((TribunalEntity) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hashCode(id);
 	}
 
 	@Override

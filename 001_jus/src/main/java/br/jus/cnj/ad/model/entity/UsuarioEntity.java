@@ -1,7 +1,5 @@
 package br.jus.cnj.ad.model.entity;
 
-import java.util.Objects;
-
 import br.jus.cnj.ad.model.enums.EnumCadastroValidado;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
@@ -11,8 +9,6 @@ import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.IntegerProperty;
-import javafx.beans.property.SimpleIntegerProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
 
@@ -22,7 +18,7 @@ import javafx.beans.property.StringProperty;
  */
 @Entity
 @Table(name = "USUARIO")
-public class UsuarioEntity {
+public class UsuarioEntity extends EntidadeBase {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -93,10 +89,6 @@ public class UsuarioEntity {
 		this.cadastroValidado = cadastroValidado;
 	}
 
-	public IntegerProperty idProperty() {
-		return new SimpleIntegerProperty(id == null ? 0 : id);
-	}
-
 	public StringProperty nomeProperty() {
 		return new SimpleStringProperty(nome);
 	}
@@ -107,22 +99,6 @@ public class UsuarioEntity {
 
 	public StringProperty qualificacaoProperty() {
 		return new SimpleStringProperty(qualificacao);
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof UsuarioEntity) || id == null) {
-			return false;
-		}
-		return id.equals(((UsuarioEntity) obj).id);
-	}
-
-	@Override
-	public int hashCode() {
-		return Objects.hashCode(id);
 	}
 
 	@Override

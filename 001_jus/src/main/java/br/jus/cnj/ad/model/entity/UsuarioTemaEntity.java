@@ -58,9 +58,4 @@ public class UsuarioTemaEntity {
 	public StringProperty temaProperty() {
 		return new SimpleStringProperty(tema == null ? null : tema.getDescricao());
 	}
-
-	@Override
-	public String toString() {
-		return tema == null ? null : tema.getDescricao();
-	}
 }
