@@ -1,28 +1,25 @@
 package br.jus.cnj.ad.model.entity;
 
+import jakarta.persistence.AttributeOverride;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.property.StringProperty;
 
 /**
  * Role of a party in a hearing (autor, réu, testemunha ...).
  */
 @Entity
+@AttributeOverride(name = "descricao", column = @Column(name = "DSC_QUALIFICACAO"))
 @Table(name = "QUALIFICACAO")
-public class QualificacaoEntity extends EntidadeBase {
+public class QualificacaoEntity extends EntidadeDescricao {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "SEQ_QUALIFICACAO")
 	private Integer id;
-
-	@Column(name = "DSC_QUALIFICACAO")
-	private String descricao;
 
 	public Integer getId() {
 		return id;
@@ -30,22 +27,5 @@ public class QualificacaoEntity extends EntidadeBase {
 
 	public void setId(Integer id) {
 		this.id = id;
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		this.descricao = descricao;
-	}
-
-	public StringProperty descricaoProperty() {
-		return new SimpleStringProperty(descricao);
-	}
-
-	@Override
-	public String toString() {
-		return descricao;
 	}
 }

@@ -1,28 +1,25 @@
 package br.jus.cnj.ad.model.entity;
 
+import jakarta.persistence.AttributeOverride;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.property.StringProperty;
 
 /**
  * Theme that marks a moment of a recording.
  */
 @Entity
+@AttributeOverride(name = "descricao", column = @Column(name = "DSC_TEMA"))
 @Table(name = "TEMA")
-public class TemaEntity extends EntidadeBase {
+public class TemaEntity extends EntidadeDescricao {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "SEQ_TEMA")
 	private Integer id;
-
-	@Column(name = "DSC_TEMA")
-	private String descricao;
 
 	public Integer getId() {
 		return id;
@@ -30,22 +27,5 @@ public class TemaEntity extends EntidadeBase {
 
 	public void setId(Integer id) {
 		this.id = id;
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		this.descricao = descricao;
-	}
-
-	public StringProperty descricaoProperty() {
-		return new SimpleStringProperty(descricao);
-	}
-
-	@Override
-	public String toString() {
-		return descricao;
 	}
 }

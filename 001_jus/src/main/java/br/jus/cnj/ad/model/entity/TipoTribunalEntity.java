@@ -1,28 +1,25 @@
 package br.jus.cnj.ad.model.entity;
 
+import jakarta.persistence.AttributeOverride;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
 import jakarta.persistence.GenerationType;
 import jakarta.persistence.Id;
 import jakarta.persistence.Table;
-import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.property.StringProperty;
 
 /**
  * Branch of the judiciary a court belongs to.
  */
 @Entity
+@AttributeOverride(name = "descricao", column = @Column(name = "DSC_TIPO_TRIBUNAL"))
 @Table(name = "TIPO_TRIBUNAL")
-public class TipoTribunalEntity extends EntidadeBase {
+public class TipoTribunalEntity extends EntidadeDescricao {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Column(name = "SEQ_TIPO_TRIBUNAL")
 	private Integer id;
-
-	@Column(name = "DSC_TIPO_TRIBUNAL")
-	private String descricao;
 
 	public Integer getId() {
 		return id;
@@ -30,22 +27,5 @@ public class TipoTribunalEntity extends EntidadeBase {
 
 	public void setId(Integer id) {
 		this.id = id;
-	}
-
-	public String getDescricao() {
-		return descricao;
-	}
-
-	public void setDescricao(String descricao) {
-		this.descricao = descricao;
-	}
-
-	public StringProperty descricaoProperty() {
-		return new SimpleStringProperty(descricao);
-	}
-
-	@Override
-	public String toString() {
-		return descricao;
 	}
 }
