@@ -44,7 +44,8 @@ public class ImportacaoMidia {
 
 	/**
 	 * Copia o arquivo escolhido para a pasta de vídeos da audiência como vídeo final (já mesclado,
-	 * não há segmentos a juntar) e o anexa.
+	 * não há segmentos a juntar), o anexa e deixa a audiência selecionada para a tela de revisão
+	 * que abre em seguida.
 	 */
 	public void salvarMidiaComAnexo(AudienciaEntity audiencia, File arquivo) {
 		try {
@@ -56,5 +57,6 @@ public class ImportacaoMidia {
 			throw new UncheckedIOException("Erro ao copiar a mídia " + arquivo, e);
 		}
 		salvarEAssociarAnexo(audiencia, NOME_VIDEO_FINAL);
+		AudienciaDigitalApp.getInstance().setAudienciaSelecionado(audiencia);
 	}
 }
