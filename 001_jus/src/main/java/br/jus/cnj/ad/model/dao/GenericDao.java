@@ -1,10 +1,16 @@
 package br.jus.cnj.ad.model.dao;
 
 import java.util.List;
+import java.util.Set;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import org.hibernate.Session;
 import org.hibernate.query.Query;
+
+import jakarta.persistence.metamodel.EntityType;
+import jakarta.persistence.metamodel.Metamodel;
+import jakarta.persistence.metamodel.SingularAttribute;
 
 import br.jus.cnj.ad.util.exception.DaoException;
 import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
@@ -63,10 +69,31 @@ public class GenericDao<T> {
 		salvarEntidade(entidade);
 	}
 
+	/**
+	 * Deletes the entity with the lists it cascades to. As a foreign key would, it refuses
+	 * (DaoException, nothing changed) while another record still refers to it.
+	 */
 	public void excluirEntidade(T entidade) throws DaoException {
+		String uso = executar(session -> {
+			Metamodel metamodel = session.getMetamodel();
+			Set<Class<?>> filhos = metamodel.entity(classe).getPluralAttributes().stream()
+					.map(lista -> lista.getElementType().getJavaType()).collect(Collectors.toSet());
+			for (EntityType<?> tipo : metamodel.getEntities()) {
+				for (SingularAttribute<?, ?> atributo : tipo.getSingularAttributes()) {
+					if (atributo.getJavaType() == classe && !filhos.contains(tipo.getJavaType())
+							&& !criarQuery(session, "select 1 from " + tipo.getName() + " where " + atributo.getName() + " = ?1",
+									Integer.class, entidade).setMaxResults(1).getResultList().isEmpty()) {
+						return tipo.getName();
+					}
+				}
+			}
+			return null;
+		});
+		if (uso != null) {
+			throw new DaoException("Registro em uso em " + uso, null);
+		}
 		executar(session -> {
-			T gerenciada = session.contains(entidade) ? entidade : session.merge(entidade);
-			session.remove(gerenciada);
+			session.remove(session.contains(entidade) ? entidade : session.merge(entidade));
 			return null;
 		});
 	}

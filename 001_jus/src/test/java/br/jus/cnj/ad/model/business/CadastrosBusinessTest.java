@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -251,6 +252,8 @@ class CadastrosBusinessTest {
 		assertEquals(3000L, marcacoes.pesquisaPorAudiencia(salva).get(0).getHoraMarcacao());
 		assertEquals(1, envios.pesquisaPorAudienciaNaoSincronizado(salva).size());
 
+		assertThrows(IllegalStateException.class, () -> new UsuarioBusiness().excluir(juiz), "juiz de uma audiência");
+		assertNotNull(new UsuarioBusiness().getPorId(juiz.getId()));
 		salva.setAudienciaTema(List.of());
 		business.salvar(salva);
 		assertTrue(new TemaBusiness().buscarTemasSemVinculoComAudiencia(salva.getId()).contains(tema));
@@ -259,5 +262,7 @@ class CadastrosBusinessTest {
 		assertTrue(marcacoes.listar().isEmpty());
 		assertTrue(envios.listar().isEmpty());
 		assertNotNull(new ParteBusiness().getPorId(parte.getId()), "a parte fica cadastrada");
+		new UsuarioBusiness().excluir(juiz);
+		assertNull(new UsuarioBusiness().getPorId(juiz.getId()));
 	}
 }
