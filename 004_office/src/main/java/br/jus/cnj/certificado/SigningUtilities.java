@@ -17,6 +17,17 @@ public class SigningUtilities {
 	}
 
 	/**
+	 * Cada bloco de dados em Base64.
+	 */
+	public static String[] encodeDataArray(byte[][] dados) {
+		String[] codificados = new String[dados.length];
+		for (int i = 0; i < dados.length; i++) {
+			codificados[i] = base64Encode(dados[i]);
+		}
+		return codificados;
+	}
+
+	/**
 	 * Retorna a cadeia de certificados (PkiPath) em Base64.
 	 */
 	public static String encodeCertChain(Certificate[] cadeia) throws CertificateException, IOException {
