@@ -103,7 +103,7 @@ class InicioAplicacaoTest {
 		}
 		assertTrue(Files.size(instalacao.resolve("db/AD.db")) > 0);
 		assertTrue(Files.isExecutable(instalacao.resolve("bin/ffmpeg-4.3.1-amd64-static/ffmpeg")));
-		// the shipped settings name the stand-in's usual port; this run's stand-in took a free one
+		// a new installation holds no service URL (see README): point it at this run's stand-in
 		new ConfiguracaoBusiness().salvar(ConfiguracaoBusiness.Chave.URL_SERVICO, servidor.getUrl());
 	}
 
@@ -116,9 +116,12 @@ class InicioAplicacaoTest {
 		Button acessar = (Button) todos(login.getScene().getRoot(), n -> n instanceof JFXButton).get(0);
 		CheckBox lembrar = (CheckBox) login.getScene().lookup(".check-box");
 
+		// an empty CPF or password leaves "Acessar" disabled: no request, no message
 		assertTrue(naFx(() -> acessar.isDisabled()));
-		naFx(() -> cpf.getText().isEmpty() && set(senha, "senha123"));
-		assertTrue(naFx(() -> acessar.isDisabled()));
+		naFx(() -> set(senha, "senha123"));
+		assertTrue(naFx(() -> acessar.isDisabled()), "CPF vazio");
+		naFx(() -> set(cpf, CPF_INTERNO) && set(senha, ""));
+		assertTrue(naFx(() -> acessar.isDisabled()), "senha vazia");
 
 		naFx(() -> set(cpf, CPF_INTERNO) && set(senha, "errada") && fire(acessar));
 		Label erro = (Label) esperar(() -> naFx(() -> todos(login.getScene().getRoot(),
