@@ -473,7 +473,7 @@ public class GerenciadorKeystore implements CancellationAware {
 			if (userCancelled) {
 				throw new UserCanceledException();
 			} else {
-				throw new KeyStoreFromProviderException(PKCS11_KEYSTORE);
+				throw tratarKeystoreException(kse);
 			}
 		} catch (NullPointerException e) {
 			throw new AssinadorException("Token inválido ou removido", e);

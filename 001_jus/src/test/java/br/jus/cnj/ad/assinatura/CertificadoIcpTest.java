@@ -69,7 +69,7 @@ class CertificadoIcpTest {
 				chavesUsuario, false, DADOS_PF);
 	}
 
-	private static X509Certificate certificado(String emissor, KeyPair chavesEmissor, String titular, KeyPair chaves,
+	static X509Certificate certificado(String emissor, KeyPair chavesEmissor, String titular, KeyPair chaves,
 			boolean ac, String dadosPessoaFisica) throws Exception {
 		long agora = System.currentTimeMillis();
 		X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(new X500Name(emissor),

@@ -5,7 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
+import java.util.Random;
 
+import br.jus.cnj.ad.ImportacaoMidia;
+import br.jus.cnj.ad.model.entity.AudienciaEntity;
+import br.jus.cnj.ad.model.entity.UsuarioEntity;
+import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.util.ManipularArquivoUtil;
 import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
 
@@ -36,5 +42,17 @@ public final class BancoTemporario {
 		if (userHome != null) {
 			System.setProperty("user.home", userHome);
 		}
+	}
+
+	/** A finished hearing whose final video (random bytes, size given) is in its video folder. */
+	public static AudienciaEntity audienciaFinalizada(String processo, UsuarioEntity juiz, int tamanhoVideo) throws IOException {
+		AudienciaEntity audiencia = new AudienciaEntity(false, processo, juiz, null, null);
+		audiencia.setStatus(EnumStatus.FINALIZADO.getStatus());
+		audiencia.setDataInicioGravacao(new Date());
+		byte[] video = new byte[tamanhoVideo];
+		new Random(tamanhoVideo).nextBytes(video);
+		Path arquivo = Files.write(Files.createTempFile("video", ".mp4"), video);
+		new ImportacaoMidia().salvarMidiaComAnexo(audiencia, arquivo.toFile());
+		return audiencia;
 	}
 }
