@@ -260,11 +260,11 @@ public class AssinaturaDocumentosLoteController extends BaseController {
 			AudienciaEntity[] midias = audienciasSelecionadasObservable
 					.toArray(new AudienciaEntity[audienciasSelecionadasObservable.size()]);
 			try {
-				// On an exception result stays null, and the error branch below reports it with an
-				// empty detail.
 				result = assinaturaController.assinar(midias);
 			} catch (Exception exception) {
 				logger.error(exception.getMessage(), exception);
+				// The error branch below shows why, e.g. a wrong PIN.
+				result = Map.of(false, String.valueOf(exception.getMessage()));
 			}
 
 			// Reloads the details of each audience in turn, so afterwards the panel shows the last
