@@ -12,7 +12,9 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the court's corporate server that the hearing app (001_jus) talks to; it is not
@@ -40,6 +42,10 @@ public class ServidorTribunal {
 	private final HttpServer server;
 	private final List<Map<String, Object>> usuarios;
 	private final List<Map<String, Object>> juizes;
+	/** Tokens handed out at login. */
+	final Set<String> tokens = ConcurrentHashMap.newKeySet();
+	/** Hearing synchronisation and what it received. */
+	public final AudienciasTribunal audiencias;
 
 	public ServidorTribunal(int porta) throws IOException {
 		Map<String, List<Map<String, Object>>> dados;
@@ -52,6 +58,7 @@ public class ServidorTribunal {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
 		rota("usuario/autenticar", (corpo, troca) -> autenticar(corpo));
 		rota("juiz/validar", (corpo, troca) -> validarJuiz(corpo));
+		audiencias = new AudienciasTribunal(this, server);
 	}
 
 	/** Base URL, ending in "/", that the app's URL settings take. */
@@ -100,8 +107,18 @@ public class ServidorTribunal {
 	private Resposta autenticar(Map<String, Object> corpo) {
 		return porCpf(usuarios, corpo.get("NUM_CPF")).filter(u -> u.get("senha").equals(corpo.get("TXT_SENHA")))
 				.map(u -> new Resposta(200, Map.of("FLG_INTERNO", Boolean.TRUE.equals(u.get("interno")) ? "S" : "N",
-						"TXT_TOKEN", UUID.randomUUID().toString())))
+						"TXT_TOKEN", novoToken())))
 				.orElseGet(() -> new Resposta(401, Map.of("mensagem", List.of("CPF ou senha inválidos."))));
+	}
+
+	private String novoToken() {
+		String token = UUID.randomUUID().toString();
+		tokens.add(token);
+		return token;
+	}
+
+	Optional<Map<String, Object>> juiz(Object cpf) {
+		return porCpf(juizes, cpf);
 	}
 
 	private Resposta validarJuiz(Map<String, Object> corpo) {
@@ -113,5 +130,6 @@ public class ServidorTribunal {
 	public static void main(String[] args) throws IOException {
 		ServidorTribunal servidor = new ServidorTribunal(args.length > 0 ? Integer.parseInt(args[0]) : PORTA).iniciar();
 		System.out.println("ServidorTribunal (stand-in) em " + servidor.getUrl());
+		System.out.println("Audiências recebidas em " + servidor.audiencias.getPasta());
 	}
 }

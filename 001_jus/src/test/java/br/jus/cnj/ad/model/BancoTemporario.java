@@ -23,6 +23,8 @@ public final class BancoTemporario {
 
 	private static String userHome;
 
+	private static int audiencias;
+
 	private BancoTemporario() {
 	}
 
@@ -48,7 +50,8 @@ public final class BancoTemporario {
 	public static AudienciaEntity audienciaFinalizada(String processo, UsuarioEntity juiz, int tamanhoVideo) throws IOException {
 		AudienciaEntity audiencia = new AudienciaEntity(false, processo, juiz, null, null);
 		audiencia.setStatus(EnumStatus.FINALIZADO.getStatus());
-		audiencia.setDataInicioGravacao(new Date());
+		// the video folder is named by the start second
+		audiencia.setDataInicioGravacao(new Date(System.currentTimeMillis() + 1000L * ++audiencias));
 		byte[] video = new byte[tamanhoVideo];
 		new Random(tamanhoVideo).nextBytes(video);
 		Path arquivo = Files.write(Files.createTempFile("video", ".mp4"), video);
