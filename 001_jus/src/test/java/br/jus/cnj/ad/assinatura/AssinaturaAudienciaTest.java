@@ -89,6 +89,9 @@ class AssinaturaAudienciaTest {
 		if (new File(SOFTHSM).exists() && configuracao != null) {
 			KeyPair chavesA3 = gerador.generateKeyPair();
 			tokenCriado = criarToken(Path.of(configuracao), chavesA3, titular("CARLOS MAGISTRADO", CPF_A3, chavesA3));
+			// the driver A3 uses, as its driver dialog saves it
+			UsuarioProperties.gravar("nome.driver", "usuario");
+			UsuarioProperties.gravar("caminho.driver", SOFTHSM);
 		}
 	}
 
@@ -194,8 +197,6 @@ class AssinaturaAudienciaTest {
 	@Order(3)
 	void a3PinErradoOuCanceladoNadaAssina() throws Exception {
 		assumeTrue(tokenCriado, "SoftHSM2 token");
-		UsuarioProperties.gravar("nome.driver", "usuario");
-		UsuarioProperties.gravar("caminho.driver", SOFTHSM);
 		AudienciaEntity audiencia = audiencia();
 		try (Dialogos dialogos = new Dialogos("0000")) {
 			assertEquals("PIN incorreto, tente novamente.", assinar("A3", dialogos, audiencia).get(false));
@@ -210,8 +211,6 @@ class AssinaturaAudienciaTest {
 	@Order(4)
 	void a3AssinaLoteNoToken() throws Exception {
 		assumeTrue(tokenCriado, "SoftHSM2 token");
-		UsuarioProperties.gravar("nome.driver", "usuario");
-		UsuarioProperties.gravar("caminho.driver", SOFTHSM);
 		AudienciaEntity primeira = audiencia();
 		AudienciaEntity segunda = audiencia();
 		try (Dialogos dialogos = new Dialogos(PIN_A3)) {

@@ -24,7 +24,7 @@ import javafx.stage.Window;
  * Answers the dialogs the signing opens, as a user would: each PIN dialog takes the next PIN given
  * (none left or null: Cancel), and each message is noted and closed with OK.
  */
-final class Dialogos implements AutoCloseable {
+public final class Dialogos implements AutoCloseable {
 
 	private final LinkedList<String> pins;
 	final List<String> mensagens = Collections.synchronizedList(new ArrayList<>());
@@ -47,7 +47,7 @@ final class Dialogos implements AutoCloseable {
 		vigia.start();
 	}
 
-	static void iniciarJavaFx() {
+	public static void iniciarJavaFx() {
 		try {
 			Platform.startup(() -> {
 			});
@@ -57,10 +57,10 @@ final class Dialogos implements AutoCloseable {
 	}
 
 	/** Runs on the JavaFX thread, as a screen's handler does, and waits for it. */
-	static <T> T naTela(Callable<T> tarefa) throws Exception {
+	public static <T> T naTela(Callable<T> tarefa) throws Exception {
 		FutureTask<T> futuro = new FutureTask<>(tarefa);
 		Platform.runLater(futuro);
-		return futuro.get(2, TimeUnit.MINUTES);
+		return futuro.get(1, TimeUnit.MINUTES);
 	}
 
 	private void responder() {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
+import br.jus.cnj.ad.assinatura.Dialogos;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.ConfiguracaoBusiness;
@@ -24,13 +25,9 @@ import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
-import javafx.application.Platform;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -64,17 +61,12 @@ class SincronizarAudienciaTest {
 		// as the settings screen does; an earlier start in this JVM may have set another
 		AudienciaDigitalApp.getInstance().setUrlServidor(servidor.getUrl());
 		juiz = juiz("39053344705");
-		try {
-			Platform.startup(() -> {
-			});
-		} catch (IllegalStateException jaIniciado) {
-		}
-		Platform.setImplicitExit(false);
+		Dialogos.iniciarJavaFx();
 	}
 
 	@AfterAll
 	static void fechar() throws Exception {
-		naTela(() -> {
+		Dialogos.naTela(() -> {
 			janela.close();
 			return null;
 		});
@@ -91,12 +83,6 @@ class SincronizarAudienciaTest {
 		return juiz;
 	}
 
-	private static <T> T naTela(Callable<T> tarefa) throws Exception {
-		FutureTask<T> futuro = new FutureTask<>(tarefa);
-		Platform.runLater(futuro);
-		return futuro.get(1, TimeUnit.MINUTES);
-	}
-
 	private static void esperar(BooleanSupplier condicao) throws Exception {
 		for (int i = 0; i < 600 && !condicao.getAsBoolean(); i++) {
 			Thread.sleep(100);
@@ -107,7 +93,7 @@ class SincronizarAudienciaTest {
 	/** Opens the authentication screen, as the search and view screens do, for these hearings. */
 	private static Scene autenticar(List<AudienciaEntity> audiencias) throws Exception {
 		AudienciaDigitalApp.getInstance().setListaAudienciaSincronizar(audiencias);
-		return naTela(() -> {
+		return Dialogos.naTela(() -> {
 			ViewFlowContext contexto = new ViewFlowContext();
 			StackPane conteudo = new StackPane(new StackPane());
 			Flow flow = new Flow(AutenticarAudienciaController.class);
@@ -127,7 +113,7 @@ class SincronizarAudienciaTest {
 	}
 
 	private static void acessar(Scene tela, String senha) throws Exception {
-		naTela(() -> {
+		Dialogos.naTela(() -> {
 			((TextField) tela.lookup("#txtCpf")).setText("111.444.777-35");
 			((TextField) tela.lookup("#txtSenha")).setText(senha);
 			((Button) tela.lookup("#btnAcessar")).fire();
@@ -142,7 +128,7 @@ class SincronizarAudienciaTest {
 
 	@SuppressWarnings("unchecked")
 	private static List<String> tarefas(Scene tela) throws Exception {
-		return naTela(() -> List.copyOf(((ListView<String>) tela.lookup("#listTarefas")).getItems()));
+		return Dialogos.naTela(() -> List.copyOf(((ListView<String>) tela.lookup("#listTarefas")).getItems()));
 	}
 
 	@Test
