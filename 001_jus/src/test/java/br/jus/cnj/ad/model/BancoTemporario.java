@@ -5,7 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Date;
+import java.util.Random;
 
+import br.jus.cnj.ad.ImportacaoMidia;
+import br.jus.cnj.ad.model.entity.AudienciaEntity;
+import br.jus.cnj.ad.model.entity.UsuarioEntity;
+import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.util.ManipularArquivoUtil;
 import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
 
@@ -16,6 +22,8 @@ import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
 public final class BancoTemporario {
 
 	private static String userHome;
+
+	private static int audiencias;
 
 	private BancoTemporario() {
 	}
@@ -36,5 +44,18 @@ public final class BancoTemporario {
 		if (userHome != null) {
 			System.setProperty("user.home", userHome);
 		}
+	}
+
+	/** A finished hearing whose final video (random bytes, size given) is in its video folder. */
+	public static AudienciaEntity audienciaFinalizada(String processo, UsuarioEntity juiz, int tamanhoVideo) throws IOException {
+		AudienciaEntity audiencia = new AudienciaEntity(false, processo, juiz, null, null);
+		audiencia.setStatus(EnumStatus.FINALIZADO.getStatus());
+		// the video folder is named by the start second
+		audiencia.setDataInicioGravacao(new Date(System.currentTimeMillis() + 1000L * ++audiencias));
+		byte[] video = new byte[tamanhoVideo];
+		new Random(tamanhoVideo).nextBytes(video);
+		Path arquivo = Files.write(Files.createTempFile("video", ".mp4"), video);
+		new ImportacaoMidia().salvarMidiaComAnexo(audiencia, arquivo.toFile());
+		return audiencia;
 	}
 }
