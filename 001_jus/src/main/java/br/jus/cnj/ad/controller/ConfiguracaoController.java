@@ -138,6 +138,7 @@ public class ConfiguracaoController extends BaseController{
 			txtUnidadeJudiciaria.setText(configuracaoBusiness.getValor(Chave.NOM_UNIDADE));
 			txtURLPortal.setText(configuracaoBusiness.getValor(Chave.URL_PORTAL));
 			txtURLServico.setText(configuracaoBusiness.getValor(Chave.URL_SERVICO));
+			checkAutoImportar.setSelected(Boolean.parseBoolean(configuracaoBusiness.getValor(Chave.OPC_AUTO_IMPORTAR_PAUTA)));
 			// A missing or non-numeric ID_TRIBUNAL makes parseInt throw. The text fields set above
 			// keep their values and both combos stay unset.
 			TribunalEntity tribunal = tribunalBusiness.getPorId(Integer.parseInt(configuracaoBusiness.getValor(Chave.ID_TRIBUNAL)));
