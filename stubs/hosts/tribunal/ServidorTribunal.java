@@ -38,6 +38,8 @@ public class ServidorTribunal {
 	static final ObjectMapper JSON = new ObjectMapper();
 
 	private final HttpServer server;
+	/** The update description and jar the app's update check downloads. */
+	public final AtualizacaoTribunal atualizacao;
 	private final List<Map<String, Object>> usuarios;
 	private final List<Map<String, Object>> juizes;
 
@@ -50,6 +52,7 @@ public class ServidorTribunal {
 		usuarios = dados.get("usuarios");
 		juizes = dados.get("juizes");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
+		atualizacao = new AtualizacaoTribunal(this, server);
 		rota("usuario/autenticar", (corpo, troca) -> autenticar(corpo));
 		rota("juiz/validar", (corpo, troca) -> validarJuiz(corpo));
 	}

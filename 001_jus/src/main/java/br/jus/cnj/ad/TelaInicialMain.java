@@ -188,7 +188,7 @@ public class TelaInicialMain extends Application implements Initializable {
 		String url = "https://updates.example/midias-update.json";
 		
 		configuracaoBusiness.salvarNovaConfiguracao(ConfiguracaoBusiness.Chave.URL_UPDATE, url);
-		// Runs on every start, so these two keys are written at each launch.
+		// Runs on every start; each key is written only while it has no value.
 		configuracaoBusiness.salvarNovaConfiguracao(ConfiguracaoBusiness.Chave.FREQUENCIA_ATUALIZACAO, "5");
 	}
 

@@ -22,6 +22,16 @@ public class AjudaBusiness extends GenericBusiness<AjudaEntity> {
 	}
 
 	/**
+	 * Counts one more use of the help entries that point at this page of the manual.
+	 */
+	public void registrarUso(Integer pagina) {
+		for (AjudaEntity ajuda : pesquisar("from AjudaEntity where pagina = ?1", pagina)) {
+			ajuda.setQuantidadeUtil(ajuda.getQuantidadeUtil() + 1);
+			salvar(ajuda);
+		}
+	}
+
+	/**
 	 * Runs the given SQL statements in one transaction; false (and nothing written) when one
 	 * fails.
 	 */

@@ -41,7 +41,12 @@ public class ConfiguracaoBusiness extends GenericBusiness<ConfiguracaoEntity> {
 		salvar(chave, valor == null ? null : valor.toString());
 	}
 
+	/**
+	 * Saves the value only when the setting has none yet, so one already set is kept.
+	 */
 	public void salvarNovaConfiguracao(Chave chave, String valor) {
-		salvar(chave, valor);
+		if (getValor(chave) == null) {
+			salvar(chave, valor);
+		}
 	}
 }
