@@ -101,6 +101,8 @@ class AjudaAtualizacaoTest {
 		ConfiguracaoBusiness configuracao = new ConfiguracaoBusiness();
 		configuracao.salvar(Chave.URL_UPDATE, servidor.atualizacao.getUrl());
 		configuracao.salvar(Chave.FREQUENCIA_ATUALIZACAO, "0");
+		// as each start does: the URL already set stays
+		configuracao.salvarNovaConfiguracao(Chave.URL_UPDATE, "https://updates.example/midias-update.json");
 
 		servidor.atualizacao.setVersao("9.9.0");
 		new AtualizacaoServico().checkUpdate();

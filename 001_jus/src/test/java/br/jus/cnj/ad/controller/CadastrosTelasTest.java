@@ -67,6 +67,17 @@ class CadastrosTelasTest {
 		return TelaFx.textos(tela, "tblPesquisa", "descricao");
 	}
 
+	private static void salvar(Parent tela, String descricao) throws Exception {
+		escrever(tela, "txtDescricao", descricao);
+		clicar(tela, "btnSalvar");
+	}
+
+	private static List<String> pesquisar(Parent tela, String texto) throws Exception {
+		escrever(tela, "txtPesqDescricao", texto);
+		clicar(tela, "btnPesquisar");
+		return descricoes(tela);
+	}
+
 	@Test
 	@SuppressWarnings("unchecked")
 	void configuracaoSalvaEReabertaMostraOQueFoiSalvo() throws Exception {
@@ -100,22 +111,15 @@ class CadastrosTelasTest {
 	void temasIncluirPesquisarEditarExcluirERecusarRepetido() throws Exception {
 		Parent tela = abrir(TemaController.class);
 		for (String tema : new String[] { "Danos morais", "Horas extras" }) {
-			escrever(tela, "txtDescricao", tema);
-			clicar(tela, "btnSalvar");
+			salvar(tela, tema);
 		}
-		escrever(tela, "txtDescricao", "horas EXTRAS");
-		clicar(tela, "btnSalvar");
+		salvar(tela, "horas EXTRAS");
 		assertEquals(MensagemUtil.getMensagem("tema.duplicado"), alerta(tela));
 
-		escrever(tela, "txtPesqDescricao", "danos");
-		clicar(tela, "btnPesquisar");
-		assertEquals(List.of("Danos morais"), descricoes(tela));
+		assertEquals(List.of("Danos morais"), pesquisar(tela, "danos"));
 		acionarCelula(tela, "tblPesquisa", "acaoEditar", 0);
-		escrever(tela, "txtDescricao", "Danos materiais");
-		clicar(tela, "btnSalvar");
-		escrever(tela, "txtPesqDescricao", "");
-		clicar(tela, "btnPesquisar");
-		assertEquals(List.of("Danos materiais", "Horas extras"), descricoes(tela));
+		salvar(tela, "Danos materiais");
+		assertEquals(List.of("Danos materiais", "Horas extras"), pesquisar(tela, ""));
 
 		acionarCelula(tela, "tblPesquisa", "acaoExcluir", 1);
 		assertEquals(MensagemUtil.getMensagem("tema.exclusao.sucesso"), alerta(tela));
@@ -125,16 +129,12 @@ class CadastrosTelasTest {
 	@Test
 	void qualificacoesIncluirEditarPesquisarExcluir() throws Exception {
 		Parent tela = abrir(QualificacaoController.class);
-		escrever(tela, "txtDescricao", "Perito judicial");
-		clicar(tela, "btnSalvar");
+		salvar(tela, "Perito judicial");
 		assertEquals(MensagemUtil.getMensagem("qualificacao.cadastro.sucesso"), alerta(tela));
-		escrever(tela, "txtPesqDescricao", "perito");
-		clicar(tela, "btnPesquisar");
-		assertEquals(List.of("Perito judicial"), descricoes(tela));
+		assertEquals(List.of("Perito judicial"), pesquisar(tela, "perito"));
 
 		acionarCelula(tela, "tblPesquisa", "acaoEditar", 0);
-		escrever(tela, "txtDescricao", "Perito contábil");
-		clicar(tela, "btnSalvar");
+		salvar(tela, "Perito contábil");
 		assertEquals(MensagemUtil.getMensagem("qualificacao.atualizado.sucesso"), alerta(tela));
 		assertEquals(List.of("Perito contábil"), descricoes(tela));
 
@@ -148,16 +148,13 @@ class CadastrosTelasTest {
 		Parent tela = abrir(SalaController.class);
 		int antes = descricoes(tela).size();
 		for (String sala : new String[] { "301", "302", "302" }) {
-			escrever(tela, "txtDescricao", sala);
-			clicar(tela, "btnSalvar");
+			salvar(tela, sala);
 		}
 		assertEquals("\"Sala\" já cadastrado!", alerta(tela));
 		acionarCelula(tela, "tblPesquisa", "acaoEditar", antes);
-		escrever(tela, "txtDescricao", "302");
-		clicar(tela, "btnSalvar");
+		salvar(tela, "302");
 		assertEquals("\"Sala\" já cadastrado!", alerta(tela));
-		escrever(tela, "txtDescricao", "303");
-		clicar(tela, "btnSalvar");
+		salvar(tela, "303");
 		assertEquals(List.of("303", "302"), descricoes(tela).subList(antes, antes + 2));
 
 		acionarCelula(tela, "tblPesquisa", "acaoExcluir", antes);
