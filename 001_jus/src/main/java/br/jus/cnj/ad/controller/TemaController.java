@@ -175,7 +175,10 @@ public class TemaController {
 		});
 		
 		//metodo para limpar os dados inseridos no forumulario
-		btnLimpar.setOnMouseClicked(e -> txtDescricao.setText(""));
+		btnLimpar.setOnMouseClicked(e -> {
+			txtDescricao.setText("");
+			tema = null;
+		});
 		
 	}
 	

@@ -124,6 +124,12 @@ class CadastrosTelasTest {
 		acionarCelula(tela, "tblPesquisa", "acaoExcluir", 1);
 		assertEquals(MensagemUtil.getMensagem("tema.exclusao.sucesso"), alerta(tela));
 		assertEquals(List.of("Danos materiais"), descricoes(tela));
+
+		// Limpar after the edit icon starts a new theme
+		acionarCelula(tela, "tblPesquisa", "acaoEditar", 0);
+		clicar(tela, "btnLimpar");
+		salvar(tela, "Assédio moral");
+		assertEquals(List.of("Danos materiais", "Assédio moral"), pesquisar(tela, ""));
 	}
 
 	@Test
