@@ -94,7 +94,7 @@ public class CadastrarAudienciaParteController extends BaseController {
 	private QualificacaoBusiness qualificacaoBusiness;
 	private ParteEntity participante;
 	/**
-	 * Stays null until the first successful add on this screen.
+	 * Stays null until a part is added here or the hearing comes back with its parts.
 	 */
 	ObservableList<ParteEntity> partesAdicionadas;
 	private ParteBusiness parteBusiness;
@@ -242,9 +242,9 @@ public class CadastrarAudienciaParteController extends BaseController {
 			for (ParteAudienciaEntity participanteAudiencia : audienciaSelecionado.getParteAudiencia()) {
 				participantes.add(participanteAudiencia.getParte());
 			}
-			ObservableList<ParteEntity> partelist = FXCollections.observableList(participantes);
+			partesAdicionadas = FXCollections.observableList(participantes);
 			tbParticipante.getItems().clear();
-			tbParticipante.setItems(partelist);
+			tbParticipante.setItems(partesAdicionadas);
 		}
 		hideAlerta();
 	}

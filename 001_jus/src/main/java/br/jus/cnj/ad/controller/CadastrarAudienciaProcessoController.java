@@ -75,7 +75,10 @@ public class CadastrarAudienciaProcessoController extends BaseController {
 		// Must run before any injected control is touched.
 		initialize(context, this);
 		audienciaApp = AudienciaDigitalApp.getInstance();
-		audienciaApp.setAudienciaSelecionado(null);
+		// a hearing not yet saved is the one being typed, back here through Voltar: its fields stay
+		if (audienciaApp.getAudienciaSelecionado() != null && audienciaApp.getAudienciaSelecionado().getId() != null) {
+			audienciaApp.setAudienciaSelecionado(null);
+		}
 		initComponent();
 		preencherCampos();
 		carregarEventos();
