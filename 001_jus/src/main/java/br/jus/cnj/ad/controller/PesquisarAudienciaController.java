@@ -204,11 +204,10 @@ public class PesquisarAudienciaController extends BaseController {
 				excluirAudiencia();
 				dialogConfirm.close();
 	        }
-			// a exclusão pede uma segunda confirmação antes de apagar
+			// a exclusão pede uma segunda confirmação antes de apagar, no diálogo ainda aberto (reabri-lo
+			// durante a animação de fechar o deixava fechado)
 			if (txtConfirmAlerta.getText().equals(PERGUNTA_EXCLUSAO_MIDIA)) {
 				txtConfirmAlerta.setText(MENSAGEM_CONFIRMAR_APAGAR);
-				dialogConfirm.close();
-				DialogUtil.show(context, dialogConfirm);
 			}
 		});
 		btnConfAssinaturaSim.setOnAction(e -> {
