@@ -4,6 +4,7 @@ import br.jus.cnj.ad.autenticacao.AcessoUsuario;
 import br.jus.cnj.ad.controller.BaseController;
 import br.jus.cnj.ad.controller.PesquisarAudienciaController;
 import br.jus.cnj.ad.model.BancoTemporario;
+import br.jus.cnj.ad.model.business.TribunalBusiness;
 import br.jus.cnj.ad.util.FiltroPesquisa;
 
 import java.lang.reflect.Field;
@@ -19,7 +20,9 @@ import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
+import javafx.scene.control.TextInputControl;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
@@ -43,11 +46,13 @@ public final class JanelaPrincipal {
 		TelaInicialMain.carregarTipoAudienciaSessaoConciliacao();
 		TelaInicialMain.carregarTiposMidiaExterna();
 		TelaInicialMain.carregarJuizSessaoPadrao();
+		new TribunalBusiness().alimentarJTR();
 		AudienciaDigitalApp app = AudienciaDigitalApp.getInstance();
 		app.setAcesso(acesso);
 		app.setFiltroPesquisa(new FiltroPesquisa());
 		app.setAudienciaSelecionado(null);
 		app.setListaDispositivosVideo(new ArrayList<>());
+		app.setControllerAtivo(null);
 		try {
 			Platform.startup(() -> {
 			});
@@ -113,6 +118,18 @@ public final class JanelaPrincipal {
 	public static void esperarAlerta(String mensagem) throws Exception {
 		esperar(() -> naFx(() -> Optional.of(((Node) campo("paneAlerta")).isVisible() ? ((Label) campo("labelAlerta")).getText() : "")
 				.filter(mensagem::equals)));
+	}
+
+	public static boolean set(String campo, String texto) throws Exception {
+		((TextInputControl) campo(campo)).setText(texto);
+		return true;
+	}
+
+	/** Picks in the combo of the active screen the item whose text is the one given. */
+	public static boolean escolher(String campo, String texto) throws Exception {
+		ComboBox<Object> combo = campo(campo);
+		combo.setValue(combo.getItems().stream().filter(i -> texto.equals(String.valueOf(i))).findFirst().orElseThrow());
+		return true;
 	}
 
 	public static <T> T esperar(Callable<Optional<T>> busca) throws Exception {

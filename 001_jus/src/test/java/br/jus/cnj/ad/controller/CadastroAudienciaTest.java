@@ -3,8 +3,10 @@ package br.jus.cnj.ad.controller;
 import static br.jus.cnj.ad.JanelaPrincipal.campo;
 import static br.jus.cnj.ad.JanelaPrincipal.clicar;
 import static br.jus.cnj.ad.JanelaPrincipal.esperar;
+import static br.jus.cnj.ad.JanelaPrincipal.escolher;
 import static br.jus.cnj.ad.JanelaPrincipal.esperarAlerta;
 import static br.jus.cnj.ad.JanelaPrincipal.naFx;
+import static br.jus.cnj.ad.JanelaPrincipal.set;
 import static br.jus.cnj.ad.JanelaPrincipal.tela;
 import static br.jus.cnj.ad.JanelaPrincipal.todos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -331,18 +333,5 @@ class CadastroAudienciaTest {
 
 	private static String texto(String campo) throws Exception {
 		return ((TextInputControl) campo(campo)).getText();
-	}
-
-	private static boolean set(String campo, String texto) throws Exception {
-		((TextInputControl) campo(campo)).setText(texto);
-		return true;
-	}
-
-	/** Picks in the combo the item whose text is the one given. */
-	@SuppressWarnings("unchecked")
-	private static boolean escolher(String campo, String texto) throws Exception {
-		ComboBox<Object> combo = campo(campo);
-		combo.setValue(combo.getItems().stream().filter(i -> texto.equals(String.valueOf(i))).findFirst().orElseThrow());
-		return true;
 	}
 }
