@@ -1,5 +1,7 @@
 package br.jus.cnj.ad;
 
+import static br.jus.cnj.ad.JanelaPrincipal.esperar;
+import static br.jus.cnj.ad.JanelaPrincipal.naFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,7 +23,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -322,30 +323,6 @@ class InicioAplicacaoTest {
 		return esperar(() -> naFx(() -> Window.getWindows().stream()
 				.filter(w -> w instanceof Stage && w.getScene() != null && condicao.test((Stage) w))
 				.map(w -> (Stage) w).reduce((a, b) -> b)));
-	}
-
-	private static <T> T esperar(Callable<Optional<T>> busca) throws Exception {
-		long limite = System.currentTimeMillis() + 60_000;
-		while (System.currentTimeMillis() < limite) {
-			Optional<T> achado = busca.call();
-			if (achado.isPresent()) {
-				return achado.get();
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("não apareceu em 60 s");
-	}
-
-	private static <T> T naFx(Callable<T> acao) throws Exception {
-		CompletableFuture<T> resultado = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				resultado.complete(acao.call());
-			} catch (Throwable e) {
-				resultado.completeExceptionally(e);
-			}
-		});
-		return resultado.get(30, TimeUnit.SECONDS);
 	}
 
 	private static Node no(Stage stage, String id) {

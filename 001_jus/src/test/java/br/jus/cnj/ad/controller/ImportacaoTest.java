@@ -102,14 +102,7 @@ class ImportacaoTest {
 
 	@Test
 	void videoImportadoVaiParaARevisaoQueTocaEMarcaParticipanteETema() throws Exception {
-		abrir(AcessoUsuario.INTERNO);
-		menu("menuImportarAudiencia", CadastrarAudienciaImportarController.class);
-		naFx(() -> {
-			escolher("comboJuiz", "Carlos Magistrado");
-			escolher("comboTipoAudiencia", "Conciliação");
-			((DatePicker) campo("dtAudiencia")).setValue(LocalDate.now().minusDays(2));
-			return set("txNumProcesso", PROCESSO) && set("txtDescricao", "Instrução gravada fora") && set("txtHora", "10:00");
-		});
+		formularioDeVideo(PROCESSO);
 		concluir(video);
 
 		ImportarGravacaoController revisao = tela(ImportarGravacaoController.class);
@@ -166,14 +159,7 @@ class ImportacaoTest {
 
 	@Test
 	void importacaoRecusaProcessoMalFormadoArquivoAusenteEDataFutura() throws Exception {
-		abrir(AcessoUsuario.INTERNO);
-		menu("menuImportarAudiencia", CadastrarAudienciaImportarController.class);
-		naFx(() -> {
-			escolher("comboJuiz", "Carlos Magistrado");
-			escolher("comboTipoAudiencia", "Conciliação");
-			((DatePicker) campo("dtAudiencia")).setValue(LocalDate.now().minusDays(2));
-			return set("txNumProcesso", "0009999-85.2026.5.02.0001") && set("txtHora", "10:00");
-		});
+		formularioDeVideo("0009999-85.2026.5.02.0001");
 		clicar("btnConcluir");
 		esperarAlerta(MensagemUtil.getMensagem("nova.audiencia.numprocesso.invalido"));
 		naFx(() -> set("txNumProcesso", PROCESSO));
@@ -212,6 +198,18 @@ class ImportacaoTest {
 		});
 		tela(PesquisarAudienciaController.class);
 		assertEquals(List.of(PROCESSO + " " + EnumStatus.IMPORTADO.getStatus().getDescricao()), linhas());
+	}
+
+	/** The internal user's video import, filled but for the file, the hearing two days ago. */
+	private void formularioDeVideo(String processo) throws Exception {
+		abrir(AcessoUsuario.INTERNO);
+		menu("menuImportarAudiencia", CadastrarAudienciaImportarController.class);
+		naFx(() -> {
+			escolher("comboJuiz", "Carlos Magistrado");
+			escolher("comboTipoAudiencia", "Conciliação");
+			((DatePicker) campo("dtAudiencia")).setValue(LocalDate.now().minusDays(2));
+			return set("txNumProcesso", processo) && set("txtDescricao", "Instrução gravada fora") && set("txtHora", "10:00");
+		});
 	}
 
 	/** Opens a screen through the side menu's item. */
