@@ -283,7 +283,7 @@ class InicioAplicacaoTest {
 		return principal;
 	}
 
-	private static void fecharJanelas() throws Exception {
+	static void fecharJanelas() throws Exception {
 		naFx(() -> {
 			new ArrayList<>(Window.getWindows()).forEach(Window::hide);
 			return true;
@@ -313,18 +313,18 @@ class InicioAplicacaoTest {
 		});
 	}
 
-	private static void esperarAlerta(Stage stage, String mensagem) throws Exception {
+	static void esperarAlerta(Stage stage, String mensagem) throws Exception {
 		esperar(() -> naFx(() -> Optional.of((Label) no(stage, "labelAlerta"))
 				.filter(l -> mensagem.equals(l.getText()) && no(stage, "paneAlerta").isVisible())));
 	}
 
-	private static Stage esperarJanela(Predicate<Stage> condicao) throws Exception {
+	static Stage esperarJanela(Predicate<Stage> condicao) throws Exception {
 		return esperar(() -> naFx(() -> Window.getWindows().stream()
 				.filter(w -> w instanceof Stage && w.getScene() != null && condicao.test((Stage) w))
 				.map(w -> (Stage) w).reduce((a, b) -> b)));
 	}
 
-	private static <T> T esperar(Callable<Optional<T>> busca) throws Exception {
+	static <T> T esperar(Callable<Optional<T>> busca) throws Exception {
 		long limite = System.currentTimeMillis() + 60_000;
 		while (System.currentTimeMillis() < limite) {
 			Optional<T> achado = busca.call();
@@ -336,7 +336,7 @@ class InicioAplicacaoTest {
 		throw new AssertionError("não apareceu em 60 s");
 	}
 
-	private static <T> T naFx(Callable<T> acao) throws Exception {
+	static <T> T naFx(Callable<T> acao) throws Exception {
 		CompletableFuture<T> resultado = new CompletableFuture<>();
 		Platform.runLater(() -> {
 			try {
@@ -348,7 +348,7 @@ class InicioAplicacaoTest {
 		return resultado.get(30, TimeUnit.SECONDS);
 	}
 
-	private static Node no(Stage stage, String id) {
+	static Node no(Stage stage, String id) {
 		return stage.getScene().lookup("#" + id);
 	}
 
@@ -357,7 +357,7 @@ class InicioAplicacaoTest {
 		return todos(stage.getScene().getRoot(), n -> id.equals(n.getId())).size();
 	}
 
-	private static List<Node> todos(Node raiz, Predicate<Node> condicao) {
+	static List<Node> todos(Node raiz, Predicate<Node> condicao) {
 		List<Node> nos = new ArrayList<>();
 		if (condicao.test(raiz)) {
 			nos.add(raiz);
@@ -370,17 +370,17 @@ class InicioAplicacaoTest {
 		return nos;
 	}
 
-	private static boolean set(Node campo, String texto) {
+	static boolean set(Node campo, String texto) {
 		((TextField) campo).setText(texto);
 		return true;
 	}
 
-	private static boolean fire(Button botao) {
+	static boolean fire(Button botao) {
 		botao.fire();
 		return true;
 	}
 
-	private static boolean clicar(Node no) {
+	static boolean clicar(Node no) {
 		no.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false,
 				false, true, false, false, true, false, false, null));
 		return true;

@@ -420,8 +420,8 @@ public class ConfiguracaoAudioVideoController extends BaseController {
 			webCam.start();
 
 			// Se startar bem o pai tera a imagem da Webcam ao vivo
-			taskVideo();
 			isPlayVideo = true;
+			taskVideo();
 			return true;
 		} catch (FrameGrabber.Exception e) {
 			logger.error("ConfiguracaoAudioVideoController.inicarTestarVideo:" + e.getMessage());

@@ -7,6 +7,7 @@ import java.io.FileWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.apache.log4j.Logger;
 
@@ -56,7 +57,7 @@ public class ManipularVideoUtil {
      *
      * Entrada de parâmetros: (1) - Diretorio dos videos
      * 
-     * Parâmetros passados ao FFMPEG --> -f concat -i "<diretorio>/FILES_VIDEOS.txt" 
+     * Parâmetros passados ao FFMPEG --> -y -f concat -safe 0 -i "<diretorio>/FILES_VIDEOS.txt" 
      * -c copy "<diretorio>/GravacaoFinal.mp4"
      * 
      * @param diretorioVideo
@@ -79,6 +80,7 @@ public class ManipularVideoUtil {
             FileWriter arquivo = new FileWriter(arquivosVidesTxt);
          
             File[] videosAudiencia = diretorioArquivoVideo.listFiles();
+            Arrays.sort(videosAudiencia); // segmentos na ordem de gravação (nome yyyyMMddHHmmss)
             
             boolean isArquivoFlv = false;
             
@@ -117,7 +119,7 @@ public class ManipularVideoUtil {
                 }
                 
                 
-                String ffmepParametro = " -f concat -i \"" + arquivosVidesTxt.getPath() + "\" -c copy \"" 
+                String ffmepParametro = " -y -f concat -safe 0 -i \"" + arquivosVidesTxt.getPath() + "\" -c copy \"" 
                         + arquivoVideoFinal.getPath() + "\"";
  
                 logger.debug("cmd --> " + ffmepParametro);

@@ -4,6 +4,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class RuntimeUtil {
 
@@ -28,7 +32,13 @@ public class RuntimeUtil {
 
             // stderr is merged into stdout, so reading one stream drains all output and ffmpeg
             // cannot stall on a full pipe.
-            Process processDuration = new ProcessBuilder(command).redirectErrorStream(true).start();
+            // Each argument apart, a quoted one without its quotes.
+            List<String> argumentos = new ArrayList<>();
+            Matcher argumento = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(command);
+            while (argumento.find()) {
+                argumentos.add(argumento.group(1) != null ? argumento.group(1) : argumento.group(2));
+            }
+            Process processDuration = new ProcessBuilder(argumentos).redirectErrorStream(true).start();
 
             StringBuilder strBuild = new StringBuilder();
             // read the result from the ffmpeg process

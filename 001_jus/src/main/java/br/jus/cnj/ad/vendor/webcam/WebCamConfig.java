@@ -22,7 +22,8 @@ public class WebCamConfig {
 	private static WebCamConfig instance;
 
 	private final Resolucao webCamResolucao = new Resolucao(LARGURA, ALTURA);
-	private final OpenCVFrameConverter.ToMat converterMap = new OpenCVFrameConverter.ToMat();
+	// um conversor por thread: a prévia e a gravação convertem quadros ao mesmo tempo
+	private final ThreadLocal<OpenCVFrameConverter.ToMat> converterMap = ThreadLocal.withInitial(OpenCVFrameConverter.ToMat::new);
 	private final OpenCVFrameConverter.ToIplImage converterIplImage = new OpenCVFrameConverter.ToIplImage();
 
 	public static synchronized WebCamConfig getInstance() {
@@ -44,7 +45,7 @@ public class WebCamConfig {
 	}
 
 	public OpenCVFrameConverter.ToMat getConverterMap() {
-		return converterMap;
+		return converterMap.get();
 	}
 
 	public OpenCVFrameConverter.ToIplImage getConverterIplImage() {
@@ -57,6 +58,9 @@ public class WebCamConfig {
 	public FFmpegFrameRecorder configFFmpegFrameRecorder(String nomeArquivo, int largura, int altura) {
 		FFmpegFrameRecorder recorder = new FFmpegFrameRecorder(nomeArquivo + ".flv", largura, altura, CANAIS_AUDIO);
 		recorder.setFormat("flv");
+		// sem a duração no cabeçalho, que o JavaCV grava com um segundo a mais quando há áudio e o
+		// concat do ffmpeg tomaria como o tamanho do segmento
+		recorder.setOption("flvflags", "no_duration_filesize");
 		recorder.setVideoCodec(avcodec.AV_CODEC_ID_H264);
 		recorder.setPixelFormat(avutil.AV_PIX_FMT_YUV420P);
 		recorder.setVideoOption("preset", "ultrafast");
