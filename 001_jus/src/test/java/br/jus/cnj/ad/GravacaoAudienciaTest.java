@@ -33,6 +33,7 @@ import br.jus.cnj.ad.model.entity.SalaEntity;
 import br.jus.cnj.ad.model.entity.TemaEntity;
 import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.standin.MicrofoneMixerProvider;
+import br.jus.cnj.ad.util.ImageUtil;
 import br.jus.cnj.ad.util.ManipularArquivoUtil;
 import br.jus.cnj.ad.util.ManipularVideoUtil;
 import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
@@ -48,14 +49,23 @@ import java.util.List;
 import java.util.Optional;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
+import javafx.scene.control.Slider;
+import javafx.scene.control.TableRow;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 import javafx.scene.image.ImageView;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.media.MediaPlayer;
+import javafx.scene.media.MediaPlayer.Status;
+import javafx.scene.media.MediaView;
 import javafx.stage.Stage;
 
 import org.apache.log4j.Logger;
@@ -72,7 +82,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * Recording a hearing (issue 12) in the app's main window, with the webcam and microphone
  * stand-ins of stubs/hosts: setup, two recorded parts with a reopening between them, markers,
- * finishing, and the merge of the parts.
+ * finishing, and the merge of the parts; then viewing and editing it (issue 13).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GravacaoAudienciaTest {
@@ -80,6 +90,7 @@ class GravacaoAudienciaTest {
 	private static String userHome;
 	private static Stage principal;
 	private static AudienciaEntity audiencia;
+	private static AudienciaEntity sessao;
 
 	@BeforeAll
 	static void iniciar() throws Exception {
@@ -144,6 +155,12 @@ class GravacaoAudienciaTest {
 		audienciaTema.setAudiencia(nova);
 		nova.setAudienciaTema(new java.util.ArrayList<>(List.of(audienciaTema)));
 		new AudienciaBusiness().salvar(nova);
+
+		sessao = new AudienciaEntity(false, "0000002-97.2026.5.01.0001", nova.getJuiz(),
+				new TipoAudienciaBusiness().pesquisarTipoSessao(), "Sessão", sala);
+		sessao.setDataInicioGravacao(new Date(0));
+		sessao.setStatus(EnumStatus.FINALIZADO.getStatus());
+		new AudienciaBusiness().salvar(sessao);
 		return nova;
 	}
 
@@ -187,7 +204,7 @@ class GravacaoAudienciaTest {
 	@Order(2)
 	@SuppressWarnings("unchecked")
 	void gravaPausaComMarcacaoEParticipanteETemaNovos() throws Exception {
-		gravar(1500);
+		gravar(3000);
 		TreeView<ParteEntity> participantes = (TreeView<ParteEntity>) no(principal, "treeViewParticipantes");
 		ListView<AudienciaTemaEntity> temas = (ListView<AudienciaTemaEntity>) no(principal, "listViewTemas");
 		naFx(() -> {
@@ -220,16 +237,18 @@ class GravacaoAudienciaTest {
 	void reabertaSuspensaContinuaDoTempoGravadoEFinalizar() throws Exception {
 		naFx(() -> clicar(todos(principal.getScene().getRoot(), n -> "menuPesquisarAudiencias".equals(n.getId())).get(0)));
 		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, "tblPesquisa"))));
+		esperarFimDaGravacao();
 		abrirDaPesquisa();
 		naFx(() -> clicar(no(principal, "btnIniciarAudiencia")));
 		File gravado = new File(audiencia.getDiretorioVideo(), "GravacaoFinal.mp4");
 		esperar(() -> Optional.of(gravado).filter(File::exists));
 		long segundos = duracao(gravado) / 1_000_000;
-		assertTrue(segundos >= 1, "primeira parte: " + segundos + " s");
 
-		gravar(1500);
-		String relogio = naFx(() -> ((Label) no(principal, "lblTempoGravacao")).getText());
-		assertTrue(Integer.parseInt(relogio.substring(6)) > segundos, "o relógio parte do já gravado: " + relogio);
+		assertTrue(segundos >= 2, "primeira parte: " + segundos + " s");
+		gravar(0);
+		String relogio = esperar(() -> naFx(() -> Optional.of(((Label) no(principal, "lblTempoGravacao")).getText()).filter(t -> !t.equals("00:00:00"))));
+		assertTrue(Integer.parseInt(relogio.substring(6)) >= segundos, "o relógio parte do já gravado: " + relogio);
+		Thread.sleep(1500);
 		pausar(2);
 		naFx(() -> clicar(no(principal, "btnFinalizar")));
 		esperar(() -> Optional.of(new AudienciaBusiness().getPorId(audiencia.getId()))
@@ -238,6 +257,7 @@ class GravacaoAudienciaTest {
 		TableView<AudienciaEntity> pesquisa = esperar(() -> naFx(() -> Optional.ofNullable((TableView<AudienciaEntity>) no(principal, "tblPesquisa"))));
 		esperar(() -> naFx(() -> pesquisa.getItems().stream().filter(a -> a.getStatus().getId() == EnumStatus.FINALIZADO.getId()).findFirst()));
 		assertEquals("GravacaoFinal.mp4", new AudienciaBusiness().getPorId(audiencia.getId()).getNomePrimeiroAnexo());
+		esperarFimDaGravacao();
 	}
 
 	@Test
@@ -259,11 +279,103 @@ class GravacaoAudienciaTest {
 		}
 	}
 
+	@Test
+	@Order(5)
+	void visualizarTocaPausaBuscaPelaMarcacaoEPeloSliderEPara() throws Exception {
+		abrirDaPesquisa(audiencia, "mediaViewVideo");
+		MediaView video = (MediaView) no(principal, "mediaViewVideo");
+		MediaPlayer player = esperar(() -> naFx(() -> Optional.ofNullable(video.getMediaPlayer()).filter(p -> p.getStatus() == Status.READY)));
+		long marcacao = new MarcacaoGravacaoBusiness().pesquisaPorAudiencia(audiencia).get(0).getHoraMarcacao() / 1000;
+		naFx(() -> {
+			((TableView<?>) no(principal, "tableViewMarcacoes")).getSelectionModel().select(0);
+			return true;
+		});
+		esperar(() -> naFx(() -> Optional.of(player.getCurrentTime()).filter(t -> Math.abs(t.toSeconds() - marcacao) < 0.5)));
+
+		ImageView tocar = (ImageView) no(principal, "btnIniciar");
+		naFx(() -> clicar(tocar));
+		esperar(() -> naFx(() -> Optional.of(player.getCurrentTime()).filter(t -> t.toMillis() > 0)));
+		Slider slider = (Slider) no(principal, "sliderTimeVideo");
+		naFx(() -> mouse(slider, MouseEvent.DRAG_DETECTED));
+		naFx(() -> {
+			slider.setValue(2);
+			return true;
+		});
+		esperar(() -> naFx(() -> Optional.of(((Label) no(principal, "lblTempoReproducao")).getText()).filter(t -> t.startsWith("00:00:02 / "))));
+		naFx(() -> mouse(slider, MouseEvent.MOUSE_RELEASED));
+		esperar(() -> naFx(() -> Optional.of(player.getCurrentTime()).filter(t -> t.toSeconds() >= 2)));
+
+		// with ALSA's null device playback runs faster than real time and may have reached the end
+		naFx(() -> clicar(tocar));
+		esperar(() -> naFx(() -> Optional.of(player).filter(p -> tocar.getImage() == ImageUtil.ICON_PLAY
+				&& (p.getStatus() == Status.PAUSED || p.getCurrentTime().equals(p.getTotalDuration())))));
+		naFx(() -> clicar(no(principal, "btnParar")));
+		esperar(() -> naFx(() -> Optional.of(player.getStatus()).filter(Status.STOPPED::equals)));
+	}
+
+	@Test
+	@Order(6)
+	@SuppressWarnings("unchecked")
+	void editarSalvaOsCamposEAlteraRecusaEExcluiAMarcacao() throws Exception {
+		naFx(() -> clicar(no(principal, "btnEditar")));
+		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, "btnAlterar"))));
+		naFx(() -> set(no(principal, "txtDescricao"), "Instrução e julgamento") && clicar(no(principal, "btnSalvar")));
+		esperarAlerta(principal, "Audiência editada com sucesso !");
+		assertEquals("Instrução e julgamento", new AudienciaBusiness().getPorId(audiencia.getId()).getDescricao());
+
+		TableView<MarcacaoGravacaoEntity> tabela = (TableView<MarcacaoGravacaoEntity>) no(principal, "tableViewMarcacoes");
+		naFx(() -> {
+			clicar(todos(tabela, n -> n instanceof TableRow && ((TableRow<?>) n).getItem() != null).get(0));
+			((ComboBox<ParteEntity>) no(principal, "combParticipantes")).getSelectionModel().select(1);
+			((ComboBox<TemaEntity>) no(principal, "combTemas")).getSelectionModel().select(1);
+			return set(no(principal, "textTempo"), "00:09:00") && clicar(no(principal, "btnAlterar"));
+		});
+		esperarAlerta(principal, "Tempo inserido não pode ser maior que o tempo total da audiência");
+		naFx(() -> set(no(principal, "textTempo"), "00:00:01") && clicar(no(principal, "btnAlterar")));
+		esperarAlerta(principal, "Marcação alterada com sucesso.");
+		MarcacaoGravacaoEntity alterada = new MarcacaoGravacaoBusiness().pesquisaPorAudiencia(audiencia).get(0);
+		assertEquals(1000, alterada.getHoraMarcacao());
+		assertEquals("Bruno Testemunha", alterada.getParte().getNome());
+		assertEquals("Acordo", alterada.getTema().getDescricao());
+
+		naFx(() -> clicar(todos(tabela, n -> n instanceof TableRow && ((TableRow<?>) n).getItem() != null).get(0))
+				&& clicar(no(principal, "btnExcluir")));
+		esperarAlerta(principal, "Marcação excluída com sucesso.");
+		assertTrue(new MarcacaoGravacaoBusiness().pesquisaPorAudiencia(audiencia).isEmpty());
+
+		naFx(() -> clicar(no(principal, "btnVoltar")));
+		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, "mediaViewVideo"))));
+		assertTrue(naFx(() -> ((TableView<?>) no(principal, "tableViewMarcacoes")).getItems().isEmpty()));
+	}
+
+	@Test
+	@Order(7)
+	void sessaoNaoMostraEditar() throws Exception {
+		naFx(() -> clicar(todos(principal.getScene().getRoot(), n -> "menuPesquisarAudiencias".equals(n.getId())).get(0)));
+		abrirDaPesquisa(sessao, "btnEditar");
+		assertFalse(naFx(() -> no(principal, "btnEditar").isVisible()));
+	}
+
 	private static void abrirDaPesquisa() throws Exception {
-		Object linha = esperar(() -> naFx(() -> todos(principal.getScene().getRoot(),
-				n -> n instanceof javafx.scene.control.TableRow && ((javafx.scene.control.TableRow<?>) n).getItem() != null).stream().findFirst()));
-		naFx(() -> clicar((javafx.scene.Node) linha));
-		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, "comboVideo"))));
+		abrirDaPesquisa(audiencia, "comboVideo");
+	}
+
+	/** Clicks the hearing's row in the search, once listed, and waits for the screen it opens. */
+	private static void abrirDaPesquisa(AudienciaEntity escolhida, String idDaTela) throws Exception {
+		Object linha = esperar(() -> naFx(() -> todos(principal.getScene().getRoot(), n -> n instanceof TableRow
+				&& ((TableRow<?>) n).getItem() instanceof AudienciaEntity a && a.getId().equals(escolhida.getId())).stream().findFirst()));
+		naFx(() -> clicar((Node) linha));
+		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, idDaTela))));
+	}
+
+	private static boolean mouse(Node no, EventType<MouseEvent> tipo) {
+		no.fireEvent(new MouseEvent(tipo, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null));
+		return true;
+	}
+
+	/** The recording screen's threads end within a second of leaving it; the camera's then opens the search once more. */
+	private static void esperarFimDaGravacao() throws InterruptedException {
+		Thread.sleep(1500);
 	}
 
 	/** Iniciar once the screen has found the webcam and shows its preview, then records for the given time. */
