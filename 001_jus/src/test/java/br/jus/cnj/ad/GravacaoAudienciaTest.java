@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.jus.cnj.ad.autenticacao.AcessoUsuario;
+import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.MarcacaoGravacaoBusiness;
 import br.jus.cnj.ad.model.business.ParteBusiness;
@@ -36,7 +37,6 @@ import br.jus.cnj.ad.standin.MicrofoneMixerProvider;
 import br.jus.cnj.ad.util.ImageUtil;
 import br.jus.cnj.ad.util.ManipularArquivoUtil;
 import br.jus.cnj.ad.util.ManipularVideoUtil;
-import br.jus.cnj.ad.vendor.hibernate.HibernateUtil;
 
 import com.xuggle.xuggler.IContainer;
 
@@ -87,17 +87,13 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GravacaoAudienciaTest {
 
-	private static String userHome;
 	private static Stage principal;
 	private static AudienciaEntity audiencia;
 	private static AudienciaEntity sessao;
 
 	@BeforeAll
 	static void iniciar() throws Exception {
-		HibernateUtil.fechar();
-		userHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("ad-gravacao").toString());
-		assertTrue(ManipularArquivoUtil.criarEstruturaPastaAplicacao());
+		BancoTemporario.abrir();
 		TelaInicialMain.logger = Logger.getLogger(TelaInicialMain.class);
 		audiencia = cadastrarAudiencia();
 		AudienciaDigitalApp.getInstance().setAcesso(AcessoUsuario.INTERNO);
@@ -118,8 +114,7 @@ class GravacaoAudienciaTest {
 	@AfterAll
 	static void encerrar() throws Exception {
 		fecharJanelas();
-		HibernateUtil.fechar();
-		System.setProperty("user.home", userHome);
+		BancoTemporario.fechar();
 		Files.deleteIfExists(Path.of("out.pdf"));
 	}
 
