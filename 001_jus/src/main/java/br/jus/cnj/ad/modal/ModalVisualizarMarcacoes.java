@@ -4,10 +4,17 @@ import br.jus.cnj.ad.AudienciaDigitalApp;
 import br.jus.cnj.ad.interfaces.Observer;
 import br.jus.cnj.ad.model.business.MarcacaoGravacaoBusiness;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
+import br.jus.cnj.ad.model.entity.AudienciaTemaEntity;
 import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
+import br.jus.cnj.ad.model.entity.ParteAudienciaEntity;
+import br.jus.cnj.ad.model.entity.ParteEntity;
+import br.jus.cnj.ad.model.entity.TemaEntity;
+import br.jus.cnj.ad.util.DataUtil;
 import br.jus.cnj.ad.util.ManipularTelaUtil;
+import br.jus.cnj.ad.util.MaskFieldUtil;
 
 import com.jfoenix.controls.JFXButton;
+import com.jfoenix.controls.JFXTextField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +24,7 @@ import javafx.collections.FXCollections;
 import javafx.geometry.Insets;
 import javafx.geometry.Pos;
 import javafx.scene.Scene;
+import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableColumn;
 import javafx.scene.control.TableView;
 import javafx.scene.layout.HBox;
@@ -25,8 +33,8 @@ import javafx.stage.Modality;
 import javafx.stage.Stage;
 
 /**
- * Lista as marcações da audiência selecionada; excluir uma avisa as telas registradas, que
- * recarregam as suas.
+ * Lista as marcações da audiência selecionada; alterar (participante, tema e tempo) ou excluir uma
+ * avisa as telas registradas, que recarregam as suas.
  */
 public class ModalVisualizarMarcacoes extends Application {
 
@@ -55,11 +63,36 @@ public class ModalVisualizarMarcacoes extends Application {
 			tabela.setItems(FXCollections.observableList(marcacaoGravacaoBusiness.pesquisaPorAudiencia(audiencia)));
 			observers.forEach(observer -> observer.update(audiencia));
 		});
+		ComboBox<ParteEntity> combParticipantes = new ComboBox<>();
+		audiencia.getParteAudiencia().stream().map(ParteAudienciaEntity::getParte).forEach(combParticipantes.getItems()::add);
+		ComboBox<TemaEntity> combTemas = new ComboBox<>();
+		audiencia.getAudienciaTema().stream().map(AudienciaTemaEntity::getTema).forEach(combTemas.getItems()::add);
+		JFXTextField textTempo = new JFXTextField();
+		MaskFieldUtil.hourSecondsField(textTempo);
+		tabela.getSelectionModel().selectedItemProperty().addListener((obs, antiga, marcacao) -> {
+			if (marcacao != null) {
+				combParticipantes.getSelectionModel().select(marcacao.getParte());
+				combTemas.getSelectionModel().select(marcacao.getTema());
+				textTempo.setText(DataUtil.millisecondsToTime(marcacao.getHoraMarcacao()));
+			}
+		});
+		JFXButton btnAlterar = new JFXButton("Alterar");
+		btnAlterar.getStyleClass().addAll("btn", "btn-primary");
+		btnAlterar.disableProperty().bind(btnExcluir.disableProperty());
+		btnAlterar.setOnAction(event -> {
+			MarcacaoGravacaoEntity marcacao = tabela.getSelectionModel().getSelectedItem();
+			marcacao.setParte(combParticipantes.getValue());
+			marcacao.setTema(combTemas.getValue());
+			marcacao.setHoraMarcacao(DataUtil.timeToMilliSeconds(textTempo.getText()));
+			marcacaoGravacaoBusiness.salvar(marcacao);
+			tabela.setItems(FXCollections.observableList(marcacaoGravacaoBusiness.pesquisaPorAudiencia(audiencia)));
+			observers.forEach(observer -> observer.update(audiencia));
+		});
 		JFXButton btnFechar = new JFXButton("Fechar");
 		btnFechar.getStyleClass().add("btn");
 		btnFechar.setOnAction(event -> stage.close());
 
-		HBox botoes = new HBox(10, btnExcluir, btnFechar);
+		HBox botoes = new HBox(10, combParticipantes, combTemas, textTempo, btnAlterar, btnExcluir, btnFechar);
 		botoes.setAlignment(Pos.CENTER_RIGHT);
 		VBox raiz = new VBox(10, tabela, botoes);
 		raiz.setPadding(new Insets(15));
