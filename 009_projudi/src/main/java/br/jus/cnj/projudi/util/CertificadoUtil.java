@@ -36,9 +36,6 @@ public class CertificadoUtil {
 	// Provedor que será instalado no ambiente de segurança do java
     public static String PROVIDER_NAME = "BC";
 	    
-    // Nome da classe de acesso ao smart card sun pkcs11
-    private static final String SUN_PKCS11_PROVIDER_CLASS = "sun.security.pkcs11.SunPKCS11";
-    
     // Tipo usado pela biblioteca pkcs11
     private static final String PKCS11_KEYSTORE_TYPE = "PKCS11";
     
