@@ -24,6 +24,11 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  * alias do repositório de certificados do Windows (A3, SunMSCAPI).
  */
 public class Chaveiro {
+	static {
+		// getCertStore("BC") é chamado antes de ArquivoAssinatura registrar o provider.
+		Security.addProvider(new BouncyCastleProvider());
+	}
+
 	private String alias;
 	private PrivateKey chavePrivada;
 	private Certificate[] cadeia;
@@ -53,8 +58,6 @@ public class Chaveiro {
 	private void carrega(KeyStore ks, String nome, String senha) throws UnrecoverableKeyException, KeyStoreException, NoSuchAlgorithmException {
 		chavePrivada = (PrivateKey) ks.getKey(nome, senha.toCharArray());
 		cadeia = ks.getCertificateChain(nome);
-		// getCertStore("BC") é chamado antes de ArquivoAssinatura registrar o provider.
-		Security.addProvider(new BouncyCastleProvider());
 	}
 
 	/**
