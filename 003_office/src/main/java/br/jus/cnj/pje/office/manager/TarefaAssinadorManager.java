@@ -37,7 +37,12 @@ import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
  */
 public class TarefaAssinadorManager extends BaseManager {
 
-	private static final BouncyCastleProvider BC = new BouncyCastleProvider();
+	/**
+	 * Provider consultado só pelo nome do algoritmo de hash (OID): criado na primeira assinatura, não na partida do agente.
+	 */
+	private static class Nomes {
+		static final BouncyCastleProvider BC = new BouncyCastleProvider();
+	}
 
 	public TarefaAssinadorManager(Manager manager) {
 		super(manager);
@@ -85,7 +90,7 @@ public class TarefaAssinadorManager extends BaseManager {
 	 * Gera a assinatura CMS do conteúdo com o algoritmo de hash (OID) e o tipo de assinatura da tarefa.
 	 */
 	private byte[] assinar(TarefaAssinador tarefa, KeyStoreHelper keyStoreHelper, byte[] conteudo) throws Exception {
-		String hash = BC.getProperty("Alg.Alias.MessageDigest." + tarefa.getAlgoritmoHash());
+		String hash = Nomes.BC.getProperty("Alg.Alias.MessageDigest." + tarefa.getAlgoritmoHash());
 		if (hash == null) {
 			throw new Exception(MessageFormat.format("O algoritmo {0} utilizado é inválido!", tarefa.getAlgoritmoHash()));
 		}
