@@ -185,11 +185,11 @@ public class ServidorPJe {
 			JsonNode itens = MAPPER.readTree(corpo);
 			verificarItens(itens, new ArrayList<String>(documentos.keySet()), item -> {
 				byte[] documento = documentos.get(item.get("hashDoc").asText());
-				byte[] assinatura = Base64.getDecoder().decode(item.get("assinaturaBase64").asText());
+				String assinatura = item.get("assinaturaBase64").asText();
 				if (caminho.equals("/assinadorBase64")) {
-					verificarAssinatura(cadeia, algoritmo, new String(documento, StandardCharsets.UTF_8), item.get("assinaturaBase64").asText());
+					verificarAssinatura(cadeia, algoritmo, new String(documento, StandardCharsets.UTF_8), assinatura);
 				} else {
-					verificarCms(cadeia, documento, assinatura);
+					verificarCms(cadeia, documento, Base64.getDecoder().decode(assinatura));
 				}
 			});
 		}
