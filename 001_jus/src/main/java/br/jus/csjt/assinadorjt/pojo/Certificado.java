@@ -5,9 +5,7 @@ import br.jus.csjt.assinadorjt.exception.AssinadorException;
 import br.jus.csjt.assinadorjt.exception.ConfiguracaoLeitoraException;
 import br.jus.csjt.assinadorjt.provider.MSCAPIKeyStoreProvider;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.security.InvalidKeyException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -240,8 +238,7 @@ public class Certificado implements AutoCloseable {
 		      String providerConfig = "name=" + nomeProviderPuro + '\n' + 
 		                              "library="+ escapedDriver + '\n' + 
 		                              "slot=" + this.getLeitora().getSlot() + '\n';
-		      log.debug("Abrir stream para configurar provider");
-            try (InputStream bin = new ByteArrayInputStream(providerConfig.getBytes());) {
+            try {
                log.debug("Criar instância");
                this.provider = Security.getProvider("SunPKCS11").configure("--" + providerConfig);
                // If no KeyStore service is offered, the provider is not registered, so a later
@@ -251,7 +248,7 @@ public class Certificado implements AutoCloseable {
                }
                log.debug("Inserir provider no sistema");
                Security.addProvider(this.provider);
-            } catch (ProviderException | IOException e) {
+            } catch (ProviderException e) {
                log.error("Erro ao montar o provider", e);
                throw new ConfiguracaoLeitoraException("Falha ao carregar provider [nome=" + nomeProviderFinal + ", driver=" + this.getLeitora().getGerenciadorLeitora().getDriver() + ", slot=" + this.getLeitora().getSlot() + ": " + (e.getCause() != null ? e.getCause() : e).getMessage(), e);
             }
