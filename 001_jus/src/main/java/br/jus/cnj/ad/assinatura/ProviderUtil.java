@@ -298,15 +298,13 @@ public class ProviderUtil {
 			 */
 			try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
 				map.store(bos, null);
-				try (InputStream bin = new ByteArrayInputStream(bos.toByteArray())) {
-					Provider provider = Security.getProvider("SunPKCS11").configure("--" + new String(bin.readAllBytes(), StandardCharsets.ISO_8859_1));
-					// The provider is registered before the aliases are added, and before a helper
-					// is created.
-					Security.addProvider(provider);
-					fixAliases(provider);
-					KeyStoreHelper ksh = getKeyStoreHelper(map.getProperty("name"), map.getProperty("library"), provider);
-					return ksh;
-				}
+				Provider provider = Security.getProvider("SunPKCS11").configure("--" + bos.toString(StandardCharsets.ISO_8859_1));
+				// The provider is registered before the aliases are added, and before a helper
+				// is created.
+				Security.addProvider(provider);
+				fixAliases(provider);
+				KeyStoreHelper ksh = getKeyStoreHelper(map.getProperty("name"), map.getProperty("library"), provider);
+				return ksh;
 			} catch (IOException | ProviderException e) {
 				logger.error(e.getMessage(), e);
 				return null;
