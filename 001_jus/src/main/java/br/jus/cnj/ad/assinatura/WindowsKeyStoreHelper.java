@@ -1,5 +1,7 @@
 package br.jus.cnj.ad.assinatura;
 
+import br.jus.csjt.assinadorjt.provider.MSCAPIKeyStoreProvider;
+
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -20,9 +22,7 @@ public class WindowsKeyStoreHelper implements KeyStoreHelper {
 	public KeyStore getKeyStore() throws KeyStoreException {
 		if (keyStore == null) {
 			try {
-				KeyStore ks = KeyStore.getInstance(NOME, "SunMSCAPI");
-				ks.load(null, null);
-				keyStore = ks;
+				keyStore = MSCAPIKeyStoreProvider.getMSCAPIKeyStore();
 			} catch (GeneralSecurityException | IOException e) {
 				throw new KeyStoreException(e);
 			}
