@@ -88,14 +88,14 @@ public class GerenciadorLeitora {
         log.debug("Criar leitoras");
         for (long slot : currentSlots) {
             log.debug("Criar leitora para slot " + slot);
-            // A token present but not initialised (CKF_TOKEN_INITIALIZED unset) opens no session.
-            if ((getTokenInfo(slot).flags & 0x400L) == 0) {
-                continue;
-            }
             // Each reader gets its info and its certificate map before it is added. A certificate
             // that fails to parse throws CertificateException out of the constructor.
             InformacaoLeitora slotInfo = new InformacaoLeitora(this, slot);
             recarregarInfo(slotInfo, slot);
+            // A token present but not initialised (CKF_TOKEN_INITIALIZED unset) opens no session.
+            if ((slotInfo.getFlags() & 0x400L) == 0) {
+                continue;
+            }
             log.debug("Procurar certificados presentes");
             slotInfo.setCertificados(encontrarCertificadosFinais(slotInfo));
 
