@@ -1,6 +1,5 @@
 package br.jus.cnj.ad.autenticacao;
 
-import br.jus.cnj.ad.controller.AjudaPesquisarController;
 import br.jus.cnj.ad.controller.CadastrarAudienciaImportarController;
 import br.jus.cnj.ad.controller.CadastrarAudienciaProcessoController;
 import br.jus.cnj.ad.controller.CadastrarSessaoImportarController;
@@ -9,12 +8,9 @@ import br.jus.cnj.ad.controller.JuizController;
 import br.jus.cnj.ad.controller.PesquisarAudienciaController;
 import br.jus.cnj.ad.controller.QualificacaoController;
 import br.jus.cnj.ad.controller.SalaController;
-import br.jus.cnj.ad.controller.TelaSobreController;
 import br.jus.cnj.ad.controller.TemaController;
 
 import io.datafx.controller.FXMLController;
-import io.datafx.controller.flow.context.FXMLViewFlowContext;
-import io.datafx.controller.flow.context.ViewFlowContext;
 
 import javafx.fxml.FXML;
 import javafx.scene.control.Label;
@@ -28,8 +24,6 @@ import javax.annotation.PostConstruct;
 @FXMLController(value = "/fxml/MenuInterno.fxml", title = "Menu")
 public class MenuInternoController extends MenuController {
 
-	@FXMLViewFlowContext
-	private ViewFlowContext context;
 	@FXML
 	private Label menuPesquisarAudiencias;
 	@FXML
@@ -48,14 +42,10 @@ public class MenuInternoController extends MenuController {
 	private Label menuSalas;
 	@FXML
 	private Label menuConfiguracao;
-	@FXML
-	private Label menuAjuda;
-	@FXML
-	private Label menuSobre;
 
 	@PostConstruct
 	public void init() {
-		iniciar(context);
+		iniciar();
 		vincular(menuPesquisarAudiencias, PesquisarAudienciaController.class);
 		vincular(menuNovaAudiencia, CadastrarAudienciaProcessoController.class);
 		vincular(menuImportarAudiencia, CadastrarAudienciaImportarController.class);
@@ -65,7 +55,5 @@ public class MenuInternoController extends MenuController {
 		vincular(menuQualificacoes, QualificacaoController.class);
 		vincular(menuSalas, SalaController.class);
 		vincular(menuConfiguracao, ConfiguracaoController.class);
-		vincular(menuAjuda, AjudaPesquisarController.class);
-		vincular(menuSobre, TelaSobreController.class);
 	}
 }
