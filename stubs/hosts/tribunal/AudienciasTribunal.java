@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -103,12 +102,7 @@ public class AudienciasTribunal {
 				Files.write(pasta.resolve(numero).resolve(Path.of(nomeArquivo).getFileName()), video);
 				resposta = Map.of("sucesso", true);
 			}
-			byte[] saida = ServidorTribunal.JSON.writeValueAsBytes(resposta);
-			troca.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			troca.sendResponseHeaders(200, saida.length);
-			try (OutputStream out = troca.getResponseBody()) {
-				out.write(saida);
-			}
+			ServidorTribunal.responder(troca, 200, resposta);
 		}
 	}
 

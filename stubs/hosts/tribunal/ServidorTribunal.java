@@ -86,17 +86,22 @@ public class ServidorTribunal {
 						: JSON.readValue(entrada, new TypeReference<Map<String, Object>>() {
 						});
 				Resposta resposta = rota.tratar(corpo, troca);
-				byte[] saida = JSON.writeValueAsBytes(resposta.corpo());
-				troca.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-				troca.sendResponseHeaders(resposta.status(), saida.length);
-				try (OutputStream out = troca.getResponseBody()) {
-					out.write(saida);
-				}
+				responder(troca, resposta.status(), resposta.corpo());
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 				troca.sendResponseHeaders(500, -1);
 			}
 		});
+	}
+
+	/** Answers status with corpo as the JSON body. */
+	static void responder(HttpExchange troca, int status, Object corpo) throws IOException {
+		byte[] saida = JSON.writeValueAsBytes(corpo);
+		troca.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		troca.sendResponseHeaders(status, saida.length);
+		try (OutputStream out = troca.getResponseBody()) {
+			out.write(saida);
+		}
 	}
 
 	static String digitos(Object cpf) {
