@@ -3,11 +3,10 @@ package br.jus.cnj.ad.ws.dto;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.ControleEnvioVideoEntity;
 import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
+import br.jus.cnj.ad.util.DataUtil;
 import br.jus.cnj.ad.util.MaskUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -54,8 +53,8 @@ public class AudienciaRequestDTO {
 			request.NOM_JUIZ = audiencia.getJuiz().getNome();
 		}
 		request.NOM_SALA = audiencia.getSala() == null ? null : audiencia.getSala().getDescricao();
-		request.DAT_INICIO = formatar(audiencia.getDataInicioGravacao());
-		request.DAT_TERMINO = formatar(audiencia.getDataTerminoGravacao());
+		request.DAT_INICIO = DataUtil.formatarData(audiencia.getDataInicioGravacao(), DataUtil.sdfDataHoraUS);
+		request.DAT_TERMINO = DataUtil.formatarData(audiencia.getDataTerminoGravacao(), DataUtil.sdfDataHoraUS);
 		request.NOM_TRIBUNAL = nomeTribunal;
 		request.NOM_UNIDADE = nomeUnidade;
 		request.TXT_TOKEN = token;
@@ -73,10 +72,6 @@ public class AudienciaRequestDTO {
 			request.ARQUIVOS.add(dto);
 		}
 		return request;
-	}
-
-	private static String formatar(Date data) {
-		return data == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(data);
 	}
 
 	public String toJson() {
