@@ -6,10 +6,11 @@ import static br.jus.cnj.ad.InicioAplicacaoTest.esperarAlerta;
 import static br.jus.cnj.ad.InicioAplicacaoTest.esperarJanela;
 import static br.jus.cnj.ad.InicioAplicacaoTest.fecharJanelas;
 import static br.jus.cnj.ad.InicioAplicacaoTest.fire;
+import static br.jus.cnj.ad.JanelaPrincipal.mouse;
 import static br.jus.cnj.ad.JanelaPrincipal.naFx;
+import static br.jus.cnj.ad.JanelaPrincipal.todos;
 import static br.jus.cnj.ad.InicioAplicacaoTest.no;
 import static br.jus.cnj.ad.InicioAplicacaoTest.set;
-import static br.jus.cnj.ad.InicioAplicacaoTest.todos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -48,8 +49,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Optional;
 
-import javafx.application.Platform;
-import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
@@ -61,7 +60,6 @@ import javafx.scene.control.TableView;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 import javafx.scene.image.ImageView;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.media.MediaPlayer;
 import javafx.scene.media.MediaPlayer.Status;
@@ -97,13 +95,7 @@ class GravacaoAudienciaTest {
 		TelaInicialMain.logger = Logger.getLogger(TelaInicialMain.class);
 		audiencia = cadastrarAudiencia();
 		AudienciaDigitalApp.getInstance().setAcesso(AcessoUsuario.INTERNO);
-		try {
-			Platform.startup(() -> {
-			});
-		} catch (IllegalStateException jaIniciado) {
-			// another test started the toolkit
-		}
-		Platform.setImplicitExit(false);
+		JanelaPrincipal.iniciarFx();
 		naFx(() -> {
 			new AudienciaDigitalMain().start(new Stage());
 			return true;
@@ -361,11 +353,6 @@ class GravacaoAudienciaTest {
 				&& ((TableRow<?>) n).getItem() instanceof AudienciaEntity a && a.getId().equals(escolhida.getId())).stream().findFirst()));
 		naFx(() -> clicar((Node) linha));
 		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, idDaTela))));
-	}
-
-	private static boolean mouse(Node no, EventType<MouseEvent> tipo) {
-		no.fireEvent(new MouseEvent(tipo, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null));
-		return true;
 	}
 
 	/** The recording screen's threads end within a second of leaving it; the camera's then opens the search once more. */

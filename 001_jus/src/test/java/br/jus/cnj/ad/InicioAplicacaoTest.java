@@ -1,7 +1,9 @@
 package br.jus.cnj.ad;
 
 import static br.jus.cnj.ad.JanelaPrincipal.esperar;
+import static br.jus.cnj.ad.JanelaPrincipal.mouse;
 import static br.jus.cnj.ad.JanelaPrincipal.naFx;
+import static br.jus.cnj.ad.JanelaPrincipal.todos;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,7 +40,6 @@ import javafx.scene.control.ListView;
 import javafx.scene.control.PasswordField;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
@@ -74,13 +75,7 @@ class InicioAplicacaoTest {
 		System.setProperty("user.home", home.toString());
 		servidor = new ServidorTribunal(0).iniciar();
 		TelaInicialMain.logger = Logger.getLogger(TelaInicialMain.class);
-		try {
-			Platform.startup(() -> {
-			});
-		} catch (IllegalStateException jaIniciado) {
-			// another test started the toolkit
-		}
-		Platform.setImplicitExit(false);
+		JanelaPrincipal.iniciarFx();
 	}
 
 	@AfterAll
@@ -337,19 +332,6 @@ class InicioAplicacaoTest {
 		return todos(stage.getScene().getRoot(), n -> id.equals(n.getId())).size();
 	}
 
-	static List<Node> todos(Node raiz, Predicate<Node> condicao) {
-		List<Node> nos = new ArrayList<>();
-		if (condicao.test(raiz)) {
-			nos.add(raiz);
-		}
-		if (raiz instanceof javafx.scene.Parent) {
-			for (Node filho : ((javafx.scene.Parent) raiz).getChildrenUnmodifiable()) {
-				nos.addAll(todos(filho, condicao));
-			}
-		}
-		return nos;
-	}
-
 	static boolean set(Node campo, String texto) {
 		((TextField) campo).setText(texto);
 		return true;
@@ -361,8 +343,6 @@ class InicioAplicacaoTest {
 	}
 
 	static boolean clicar(Node no) {
-		no.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false,
-				false, true, false, false, true, false, false, null));
-		return true;
+		return mouse(no, MouseEvent.MOUSE_CLICKED);
 	}
 }

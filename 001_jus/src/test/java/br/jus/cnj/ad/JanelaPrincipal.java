@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javafx.application.Platform;
+import javafx.event.EventType;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
@@ -53,13 +54,7 @@ public final class JanelaPrincipal {
 		app.setAudienciaSelecionado(null);
 		app.setListaDispositivosVideo(new ArrayList<>());
 		app.setControllerAtivo(null);
-		try {
-			Platform.startup(() -> {
-			});
-		} catch (IllegalStateException jaIniciado) {
-			// another test started the toolkit
-		}
-		Platform.setImplicitExit(false);
+		iniciarFx();
 		Stage janela = naFx(() -> {
 			Stage stage = new Stage();
 			new AudienciaDigitalMain().start(stage);
@@ -67,6 +62,17 @@ public final class JanelaPrincipal {
 		});
 		tela(PesquisarAudienciaController.class);
 		return janela;
+	}
+
+	/** Starts the JavaFX toolkit once for the whole run; windows closed by a test do not end it. */
+	public static void iniciarFx() {
+		try {
+			Platform.startup(() -> {
+			});
+		} catch (IllegalStateException jaIniciado) {
+			// another test started the toolkit
+		}
+		Platform.setImplicitExit(false);
 	}
 
 	public static void fechar(Stage janela) throws Exception {
@@ -108,9 +114,15 @@ public final class JanelaPrincipal {
 		if (no instanceof ButtonBase && ((ButtonBase) no).getOnAction() != null) {
 			((ButtonBase) no).fire();
 		} else {
-			no.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false,
-					false, false, true, false, false, true, false, false, null));
+			mouse(no, MouseEvent.MOUSE_CLICKED);
 		}
+		return true;
+	}
+
+	/** A mouse event of that type as the primary button makes it, for the handlers the screens set. */
+	public static boolean mouse(Node no, EventType<MouseEvent> tipo) {
+		no.fireEvent(new MouseEvent(tipo, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false, false, true, false,
+				false, true, false, false, null));
 		return true;
 	}
 
@@ -153,7 +165,7 @@ public final class JanelaPrincipal {
 				resultado.completeExceptionally(e);
 			}
 		});
-		return resultado.get(30, TimeUnit.SECONDS);
+		return resultado.get(20, TimeUnit.SECONDS);
 	}
 
 	public static List<Node> todos(Node raiz, Predicate<Node> condicao) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.assinatura.certificado.ModoAssinaturaController;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
@@ -66,7 +67,7 @@ class AssinaturaAudienciaTest {
 	@BeforeAll
 	static void preparar() throws Exception {
 		Path home = BancoTemporario.abrir().getParent();
-		Dialogos.iniciarJavaFx();
+		JanelaPrincipal.iniciarFx();
 		juiz = new UsuarioEntity();
 		juiz.setNome("Juiz");
 		juiz.setCpf("22222222222");
@@ -137,7 +138,7 @@ class AssinaturaAudienciaTest {
 	private static Map<Boolean, String> assinar(String modo, Dialogos dialogos, AudienciaEntity... audiencias)
 			throws Exception {
 		UsuarioProperties.gravar("modo.assinatura", modo);
-		return Dialogos.naTela(() -> {
+		return JanelaPrincipal.naFx(() -> {
 			ModoAssinaturaController painel = new ModoAssinaturaController();
 			try {
 				return painel.hasTokenLoaded() ? painel.assinar(audiencias) : Map.of(false, "sem certificado");

@@ -9,9 +9,6 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 import javafx.scene.control.Button;
@@ -45,22 +42,6 @@ public final class Dialogos implements AutoCloseable {
 		});
 		vigia.setDaemon(true);
 		vigia.start();
-	}
-
-	public static void iniciarJavaFx() {
-		try {
-			Platform.startup(() -> {
-			});
-		} catch (IllegalStateException jaIniciado) {
-		}
-		Platform.setImplicitExit(false);
-	}
-
-	/** Runs on the JavaFX thread, as a screen's handler does, and waits for it. */
-	public static <T> T naTela(Callable<T> tarefa) throws Exception {
-		FutureTask<T> futuro = new FutureTask<>(tarefa);
-		Platform.runLater(futuro);
-		return futuro.get(1, TimeUnit.MINUTES);
 	}
 
 	private void responder() {

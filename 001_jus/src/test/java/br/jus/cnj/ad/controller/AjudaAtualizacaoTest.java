@@ -1,9 +1,9 @@
 package br.jus.cnj.ad.controller;
 
+import static br.jus.cnj.ad.JanelaPrincipal.naFx;
 import static br.jus.cnj.ad.controller.TelaFx.abrir;
 import static br.jus.cnj.ad.controller.TelaFx.clicar;
 import static br.jus.cnj.ad.controller.TelaFx.escrever;
-import static br.jus.cnj.ad.controller.TelaFx.naFx;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -29,6 +29,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.atualizacao.AtualizacaoServico;
 import br.jus.cnj.ad.autenticacao.AcessoUsuario;
 import br.jus.cnj.ad.model.BancoTemporario;
@@ -53,7 +54,7 @@ class AjudaAtualizacaoTest {
 	static void abrirBanco() throws Exception {
 		BancoTemporario.abrir();
 		new AjudaBusiness().executaSQL(AjudaUtil.scriptCriacaoAjuda());
-		TelaFx.iniciar();
+		JanelaPrincipal.iniciarFx();
 		STATUS = naFx(StatusBar::new);
 		AudienciaDigitalApp.getInstance().setStatusBar(STATUS);
 	}

@@ -1,11 +1,11 @@
 package br.jus.cnj.ad.controller;
 
+import static br.jus.cnj.ad.JanelaPrincipal.naFx;
 import static br.jus.cnj.ad.controller.TelaFx.abrir;
 import static br.jus.cnj.ad.controller.TelaFx.alerta;
 import static br.jus.cnj.ad.controller.TelaFx.acionarCelula;
 import static br.jus.cnj.ad.controller.TelaFx.clicar;
 import static br.jus.cnj.ad.controller.TelaFx.escrever;
-import static br.jus.cnj.ad.controller.TelaFx.naFx;
 import static br.jus.cnj.ad.controller.TelaFx.no;
 import static br.jus.cnj.ad.controller.TelaFx.tabela;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -29,6 +29,7 @@ import org.junit.jupiter.api.Test;
 import stubs.hosts.tribunal.ServidorTribunal;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.autenticacao.AcessoUsuario;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.ConfiguracaoBusiness;
@@ -55,7 +56,7 @@ class CadastrosTelasTest {
 	static void abrirBanco() throws Exception {
 		BancoTemporario.abrir();
 		new TribunalBusiness().alimentarJTR();
-		TelaFx.iniciar();
+		JanelaPrincipal.iniciarFx();
 	}
 
 	@AfterAll

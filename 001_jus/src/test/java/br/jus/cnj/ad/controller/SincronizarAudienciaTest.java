@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
-import br.jus.cnj.ad.assinatura.Dialogos;
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.ConfiguracaoBusiness;
@@ -61,12 +61,12 @@ class SincronizarAudienciaTest {
 		// as the settings screen does; an earlier start in this JVM may have set another
 		AudienciaDigitalApp.getInstance().setUrlServidor(servidor.getUrl());
 		juiz = juiz("39053344705");
-		Dialogos.iniciarJavaFx();
+		JanelaPrincipal.iniciarFx();
 	}
 
 	@AfterAll
 	static void fechar() throws Exception {
-		Dialogos.naTela(() -> {
+		JanelaPrincipal.naFx(() -> {
 			janela.close();
 			return null;
 		});
@@ -93,7 +93,7 @@ class SincronizarAudienciaTest {
 	/** Opens the authentication screen, as the search and view screens do, for these hearings. */
 	private static Scene autenticar(List<AudienciaEntity> audiencias) throws Exception {
 		AudienciaDigitalApp.getInstance().setListaAudienciaSincronizar(audiencias);
-		return Dialogos.naTela(() -> {
+		return JanelaPrincipal.naFx(() -> {
 			ViewFlowContext contexto = new ViewFlowContext();
 			StackPane conteudo = new StackPane(new StackPane());
 			Flow flow = new Flow(AutenticarAudienciaController.class);
@@ -113,7 +113,7 @@ class SincronizarAudienciaTest {
 	}
 
 	private static void acessar(Scene tela, String senha) throws Exception {
-		Dialogos.naTela(() -> {
+		JanelaPrincipal.naFx(() -> {
 			((TextField) tela.lookup("#txtCpf")).setText("111.444.777-35");
 			((TextField) tela.lookup("#txtSenha")).setText(senha);
 			((Button) tela.lookup("#btnAcessar")).fire();
@@ -128,7 +128,7 @@ class SincronizarAudienciaTest {
 
 	@SuppressWarnings("unchecked")
 	private static List<String> tarefas(Scene tela) throws Exception {
-		return Dialogos.naTela(() -> List.copyOf(((ListView<String>) tela.lookup("#listTarefas")).getItems()));
+		return JanelaPrincipal.naFx(() -> List.copyOf(((ListView<String>) tela.lookup("#listTarefas")).getItems()));
 	}
 
 	@Test

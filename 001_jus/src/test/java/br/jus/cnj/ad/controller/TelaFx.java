@@ -1,10 +1,10 @@
 package br.jus.cnj.ad.controller;
 
+import static br.jus.cnj.ad.JanelaPrincipal.mouse;
+import static br.jus.cnj.ad.JanelaPrincipal.naFx;
+
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import br.jus.cnj.ad.classes.ZoomingPane;
@@ -14,7 +14,6 @@ import io.datafx.controller.flow.FlowHandler;
 import io.datafx.controller.flow.container.DefaultFlowContainer;
 import io.datafx.controller.flow.context.ViewFlowContext;
 
-import javafx.application.Platform;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
@@ -23,7 +22,6 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TableCell;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 import javafx.scene.layout.StackPane;
@@ -36,28 +34,6 @@ import javafx.stage.Stage;
 final class TelaFx {
 
 	private TelaFx() {
-	}
-
-	static void iniciar() {
-		try {
-			Platform.startup(() -> {
-			});
-		} catch (IllegalStateException jaIniciado) {
-			// another test started the toolkit
-		}
-		Platform.setImplicitExit(false);
-	}
-
-	static <T> T naFx(Callable<T> trabalho) throws Exception {
-		CompletableFuture<T> resultado = new CompletableFuture<>();
-		Platform.runLater(() -> {
-			try {
-				resultado.complete(trabalho.call());
-			} catch (Throwable e) {
-				resultado.completeExceptionally(e);
-			}
-		});
-		return resultado.get(20, TimeUnit.SECONDS);
 	}
 
 	/** The root of the screen of the controller, shown in a new window. */
@@ -98,8 +74,7 @@ final class TelaFx {
 	}
 
 	static Void clicar(Node no) {
-		no.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1, false, false, false,
-				false, true, false, false, true, false, false, null));
+		mouse(no, MouseEvent.MOUSE_CLICKED);
 		return null;
 	}
 

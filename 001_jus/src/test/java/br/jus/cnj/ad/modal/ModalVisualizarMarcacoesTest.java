@@ -4,6 +4,7 @@ import static br.jus.cnj.ad.JanelaPrincipal.naFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.interfaces.Observer;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javafx.application.Platform;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
@@ -47,11 +47,7 @@ class ModalVisualizarMarcacoesTest {
 	@SuppressWarnings("unchecked")
 	void alteraParticipanteTemaETempoDaMarcacao() throws Exception {
 		BancoTemporario.abrir();
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException jaIniciado) {
-		}
-		Platform.setImplicitExit(false);
+		JanelaPrincipal.iniciarFx();
 		UsuarioEntity juiz = new UsuarioEntity();
 		juiz.setNome("Davi Rocha");
 		juiz.setCpf("12312312312");

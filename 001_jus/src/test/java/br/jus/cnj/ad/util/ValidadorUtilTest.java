@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.model.entity.TribunalEntity;
 
-import javafx.application.Platform;
 import javafx.scene.control.TextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -16,11 +16,7 @@ class ValidadorUtilTest {
 
 	@BeforeAll
 	static void iniciarJavaFX() {
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException jaIniciado) {
-			// another test class of this run started the toolkit
-		}
+		JanelaPrincipal.iniciarFx();
 	}
 
 	@Test
