@@ -18,10 +18,6 @@ public class AudienciaBusiness extends GenericBusiness<AudienciaEntity> {
 		super(AudienciaEntity.class);
 	}
 
-	public AudienciaEntity getPorId(int id) {
-		return getPorId(Integer.valueOf(id));
-	}
-
 	/**
 	 * A new hearing gets the date it was included.
 	 */

@@ -16,10 +16,6 @@ public class TribunalBusiness extends GenericBusiness<TribunalEntity> {
 		super(TribunalEntity.class);
 	}
 
-	public TribunalEntity getPorId(int id) {
-		return getPorId(Integer.valueOf(id));
-	}
-
 	/**
 	 * Adds what is missing of the labour courts: the type "Justiça do Trabalho" and the 24
 	 * regional courts, coded "5.01" to "5.24" as in the CNJ process number.
