@@ -3,7 +3,6 @@ package br.jus.cnj.ad.model.entity;
 import java.util.Date;
 import java.util.Objects;
 
-import br.jus.cnj.ad.util.DataUtil;
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.GeneratedValue;
@@ -127,8 +126,7 @@ public class AssinaturaAnexoEntity {
 	}
 
 	public StringProperty dataProperty() {
-		return new SimpleStringProperty(dataAssinatura == null ? null
-				: DataUtil.formatarData(dataAssinatura, DataUtil.sdfData) + " " + DataUtil.formatarData(dataAssinatura, DataUtil.sdfHora));
+		return new SimpleStringProperty(AudienciaEntity.formatar(dataAssinatura));
 	}
 
 	@Override

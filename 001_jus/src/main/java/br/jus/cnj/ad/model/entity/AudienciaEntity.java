@@ -391,7 +391,10 @@ public class AudienciaEntity {
 		return new SimpleStringProperty(assinada ? "Sim" : "Não");
 	}
 
-	private static String formatar(Date data) {
+	/**
+	 * The date and time as the tables show them ("dd/MM/yyyy HH:mm").
+	 */
+	static String formatar(Date data) {
 		return data == null ? null : DataUtil.formatarData(data, DataUtil.sdfData) + " " + DataUtil.formatarData(data, DataUtil.sdfHora);
 	}
 }
