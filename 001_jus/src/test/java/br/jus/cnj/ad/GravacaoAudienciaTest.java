@@ -228,8 +228,8 @@ class GravacaoAudienciaTest {
 		abrirDaPesquisa();
 		naFx(() -> clicar(no(principal, "btnIniciarAudiencia")));
 		File gravado = new File(audiencia.getDiretorioVideo(), "GravacaoFinal.mp4");
-		esperar(() -> Optional.of(gravado).filter(File::exists));
-		long segundos = duracao(gravado) / 1_000_000;
+		// the merge writes the file's index last: its length reads above 0 once the file is whole
+		long segundos = esperar(() -> Optional.of(duracao(gravado)).filter(d -> d > 0)) / 1_000_000;
 
 		assertTrue(segundos >= 2, "primeira parte: " + segundos + " s");
 		gravar(0);
