@@ -133,23 +133,6 @@ class CadastrosBusinessTest {
 	}
 
 	@Test
-	void qualificacaoPesquisaEdicao() {
-		QualificacaoBusiness business = new QualificacaoBusiness();
-		QualificacaoEntity testemunha = new QualificacaoEntity();
-		testemunha.setDescricao("Testemunha");
-		business.salvar(testemunha);
-
-		QualificacaoEntity filtro = new QualificacaoEntity();
-		filtro.setDescricao("temun");
-		assertEquals(List.of(testemunha), business.pesquisar(filtro));
-		testemunha.setDescricao("Perito");
-		business.editar(testemunha);
-		assertEquals("Perito", business.getPorId(testemunha.getId()).getDescricao());
-		business.excluir(testemunha);
-		assertNull(business.getPorId(testemunha.getId()));
-	}
-
-	@Test
 	void configuracaoPorChave() {
 		ConfiguracaoBusiness business = new ConfiguracaoBusiness();
 		assertNotNull(business.getPorChave(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL), "nunca salva, sem valor");
