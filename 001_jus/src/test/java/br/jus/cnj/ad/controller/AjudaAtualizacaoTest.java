@@ -20,6 +20,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableRow;
+import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -77,7 +78,13 @@ class AjudaAtualizacaoTest {
 		assertEquals(List.of("Nova Audiência", "Nova Audiência"), achadas.stream().map(AjudaEntity::getCapitulo).collect(Collectors.toList()));
 		int usosAntes = usos(achadas.get(0));
 
-		naFx(() -> clicar(tela.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().get()));
+		naFx(() -> {
+			// the rows show the search's items once the table has laid out
+			TableView<AjudaEntity> tabela = TelaFx.tabela(tela, "tblPesquisa");
+			tabela.applyCss();
+			tabela.layout();
+			return clicar(tabela.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().get());
+		});
 		Stage manual = naFx(() -> (Stage) Window.getWindows().stream().filter(j -> ((Stage) j).getTitle() != null
 				&& ((Stage) j).getTitle().endsWith("Manual, página 2")).findFirst().get());
 		assertEquals(usosAntes + 1, usos(achadas.get(0)));
