@@ -10,7 +10,6 @@ import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.assinatura.certificado.ModoAssinaturaController;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
-import br.jus.cnj.ad.model.business.UsuarioBusiness;
 import br.jus.cnj.ad.model.entity.AnexoEntity;
 import br.jus.cnj.ad.model.entity.AssinaturaAnexoEntity;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
@@ -68,11 +67,7 @@ class AssinaturaAudienciaTest {
 	static void preparar() throws Exception {
 		Path home = BancoTemporario.abrir().getParent();
 		JanelaPrincipal.iniciarFx();
-		juiz = new UsuarioEntity();
-		juiz.setNome("Juiz");
-		juiz.setCpf("22222222222");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
+		juiz = BancoTemporario.juiz("Juiz", "22222222222");
 
 		KeyPairGenerator gerador = KeyPairGenerator.getInstance("RSA");
 		gerador.initialize(2048);

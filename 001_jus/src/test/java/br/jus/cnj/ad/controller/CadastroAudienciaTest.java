@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.autenticacao.AcessoUsuario;
+import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.QualificacaoBusiness;
 import br.jus.cnj.ad.model.business.SalaBusiness;
@@ -24,7 +25,6 @@ import br.jus.cnj.ad.model.entity.QualificacaoEntity;
 import br.jus.cnj.ad.model.entity.SalaEntity;
 import br.jus.cnj.ad.model.entity.StatusAudienciaEntity;
 import br.jus.cnj.ad.model.entity.TemaEntity;
-import br.jus.cnj.ad.model.entity.UsuarioEntity;
 import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.util.MensagemUtil;
 
@@ -63,11 +63,7 @@ class CadastroAudienciaTest {
 	static void abrir() throws Exception {
 		janela = JanelaPrincipal.abrir(AcessoUsuario.INTERNO);
 		for (String nome : new String[] { "Carlos Magistrado", "Ana Juíza" }) {
-			UsuarioEntity juiz = new UsuarioEntity();
-			juiz.setNome(nome);
-			juiz.setCpf(nome.length() + "0533447");
-			juiz.setTipoUsuario(1);
-			new UsuarioBusiness().salvar(juiz);
+			BancoTemporario.juiz(nome, nome.length() + "0533447");
 		}
 		for (String sala : new String[] { "101", "102" }) {
 			SalaEntity entidade = new SalaEntity();

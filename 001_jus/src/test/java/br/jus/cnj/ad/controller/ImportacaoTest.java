@@ -17,6 +17,7 @@ import br.jus.cnj.ad.AudienciaDigitalApp;
 import br.jus.cnj.ad.ImportacaoMidia;
 import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.autenticacao.AcessoUsuario;
+import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.MarcacaoGravacaoBusiness;
 import br.jus.cnj.ad.model.business.QualificacaoBusiness;
@@ -27,7 +28,6 @@ import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.FonteDadosPadrao;
 import br.jus.cnj.ad.model.entity.QualificacaoEntity;
 import br.jus.cnj.ad.model.entity.SalaEntity;
-import br.jus.cnj.ad.model.entity.UsuarioEntity;
 import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.util.MensagemUtil;
 
@@ -87,11 +87,7 @@ class ImportacaoTest {
 
 	private void abrir(AcessoUsuario acesso) throws Exception {
 		janela = JanelaPrincipal.abrir(acesso);
-		UsuarioEntity juiz = new UsuarioEntity();
-		juiz.setNome("Carlos Magistrado");
-		juiz.setCpf("39053344705");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
+		BancoTemporario.juiz("Carlos Magistrado", "39053344705");
 		SalaEntity sala = new SalaEntity();
 		sala.setDescricao("101");
 		new SalaBusiness().salvar(sala);

@@ -9,7 +9,6 @@ import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.ConfiguracaoBusiness;
-import br.jus.cnj.ad.model.business.UsuarioBusiness;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.UsuarioEntity;
 import br.jus.cnj.ad.model.enums.EnumStatus;
@@ -75,12 +74,7 @@ class SincronizarAudienciaTest {
 	}
 
 	private static UsuarioEntity juiz(String cpf) {
-		UsuarioEntity juiz = new UsuarioEntity();
-		juiz.setNome("Juiz " + cpf);
-		juiz.setCpf(cpf);
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
-		return juiz;
+		return BancoTemporario.juiz("Juiz " + cpf, cpf);
 	}
 
 	private static void esperar(BooleanSupplier condicao) throws Exception {

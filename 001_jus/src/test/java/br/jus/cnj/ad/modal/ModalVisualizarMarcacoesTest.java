@@ -11,7 +11,6 @@ import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.MarcacaoGravacaoBusiness;
 import br.jus.cnj.ad.model.business.ParteBusiness;
 import br.jus.cnj.ad.model.business.TemaBusiness;
-import br.jus.cnj.ad.model.business.UsuarioBusiness;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.AudienciaTemaEntity;
 import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
@@ -48,11 +47,7 @@ class ModalVisualizarMarcacoesTest {
 	void alteraParticipanteTemaETempoDaMarcacao() throws Exception {
 		BancoTemporario.abrir();
 		JanelaPrincipal.iniciarFx();
-		UsuarioEntity juiz = new UsuarioEntity();
-		juiz.setNome("Davi Rocha");
-		juiz.setCpf("12312312312");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
+		UsuarioEntity juiz = BancoTemporario.juiz("Davi Rocha", "12312312312");
 		AudienciaEntity audiencia = new AudienciaEntity(false, "0001234-56.2026.5.01.0001", juiz, null, "Instrução");
 		audiencia.setStatus(EnumStatus.ANDAMENTO.getStatus());
 		List<ParteAudienciaEntity> partes = new ArrayList<>();

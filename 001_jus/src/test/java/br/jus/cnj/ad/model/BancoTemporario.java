@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Random;
 
 import br.jus.cnj.ad.ImportacaoMidia;
+import br.jus.cnj.ad.model.business.UsuarioBusiness;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.UsuarioEntity;
 import br.jus.cnj.ad.model.enums.EnumStatus;
@@ -44,6 +45,16 @@ public final class BancoTemporario {
 		if (userHome != null) {
 			System.setProperty("user.home", userHome);
 		}
+	}
+
+	/** A judge (tipo 1) saved with this name and CPF. */
+	public static UsuarioEntity juiz(String nome, String cpf) {
+		UsuarioEntity juiz = new UsuarioEntity();
+		juiz.setNome(nome);
+		juiz.setCpf(cpf);
+		juiz.setTipoUsuario(UsuarioBusiness.TIPO_JUIZ);
+		new UsuarioBusiness().salvar(juiz);
+		return juiz;
 	}
 
 	/** A finished hearing whose final video (random bytes, size given) is in its video folder. */

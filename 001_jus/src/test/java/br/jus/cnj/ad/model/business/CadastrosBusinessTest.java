@@ -1,5 +1,6 @@
 package br.jus.cnj.ad.model.business;
 
+import static br.jus.cnj.ad.model.BancoTemporario.juiz;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -46,16 +47,6 @@ class CadastrosBusinessTest {
 	@AfterAll
 	static void fechar() {
 		BancoTemporario.fechar();
-	}
-
-	static UsuarioEntity juiz(String nome, String cpf) {
-		UsuarioEntity juiz = new UsuarioEntity();
-		juiz.setNome(nome);
-		juiz.setCpf(cpf);
-		juiz.setQualificacao("Juiz do Trabalho");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
-		return juiz;
 	}
 
 	static TemaEntity tema(String descricao) {

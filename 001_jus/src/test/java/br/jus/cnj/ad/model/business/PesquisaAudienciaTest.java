@@ -34,8 +34,8 @@ class PesquisaAudienciaTest {
 	@BeforeAll
 	static void abrir() throws Exception {
 		BancoTemporario.abrir();
-		ana = CadastrosBusinessTest.juiz("Ana", "11111111111");
-		bruno = CadastrosBusinessTest.juiz("Bruno", "22222222222");
+		ana = BancoTemporario.juiz("Ana", "11111111111");
+		bruno = BancoTemporario.juiz("Bruno", "22222222222");
 		salvar("0000001-11.2026.5.01.0001", ana, EnumStatus.NOVO, DIA.atTime(23, 59));
 		salvar("0000002-22.2026.5.01.0001", ana, EnumStatus.FINALIZADO, DIA.atTime(9, 0));
 		salvar("0000003-33.2026.5.01.0001", bruno, EnumStatus.NOVO, DIA.plusDays(1).atStartOfDay());
