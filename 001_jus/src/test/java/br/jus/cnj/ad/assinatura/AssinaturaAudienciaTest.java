@@ -6,10 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.assinatura.certificado.ModoAssinaturaController;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
-import br.jus.cnj.ad.model.business.UsuarioBusiness;
 import br.jus.cnj.ad.model.entity.AnexoEntity;
 import br.jus.cnj.ad.model.entity.AssinaturaAnexoEntity;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
@@ -66,12 +66,8 @@ class AssinaturaAudienciaTest {
 	@BeforeAll
 	static void preparar() throws Exception {
 		Path home = BancoTemporario.abrir().getParent();
-		Dialogos.iniciarJavaFx();
-		juiz = new UsuarioEntity();
-		juiz.setNome("Juiz");
-		juiz.setCpf("22222222222");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
+		JanelaPrincipal.iniciarFx();
+		juiz = BancoTemporario.juiz("Juiz", "22222222222");
 
 		KeyPairGenerator gerador = KeyPairGenerator.getInstance("RSA");
 		gerador.initialize(2048);
@@ -137,7 +133,7 @@ class AssinaturaAudienciaTest {
 	private static Map<Boolean, String> assinar(String modo, Dialogos dialogos, AudienciaEntity... audiencias)
 			throws Exception {
 		UsuarioProperties.gravar("modo.assinatura", modo);
-		return Dialogos.naTela(() -> {
+		return JanelaPrincipal.naFx(() -> {
 			ModoAssinaturaController painel = new ModoAssinaturaController();
 			try {
 				return painel.hasTokenLoaded() ? painel.assinar(audiencias) : Map.of(false, "sem certificado");

@@ -1,9 +1,9 @@
 package br.jus.cnj.ad.controller;
 
+import static br.jus.cnj.ad.JanelaPrincipal.naFx;
 import static br.jus.cnj.ad.controller.TelaFx.abrir;
 import static br.jus.cnj.ad.controller.TelaFx.clicar;
 import static br.jus.cnj.ad.controller.TelaFx.escrever;
-import static br.jus.cnj.ad.controller.TelaFx.naFx;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -20,6 +20,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Button;
 import javafx.scene.control.TableRow;
+import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -29,6 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.atualizacao.AtualizacaoServico;
 import br.jus.cnj.ad.autenticacao.AcessoUsuario;
 import br.jus.cnj.ad.model.BancoTemporario;
@@ -53,7 +55,7 @@ class AjudaAtualizacaoTest {
 	static void abrirBanco() throws Exception {
 		BancoTemporario.abrir();
 		new AjudaBusiness().executaSQL(AjudaUtil.scriptCriacaoAjuda());
-		TelaFx.iniciar();
+		JanelaPrincipal.iniciarFx();
 		STATUS = naFx(StatusBar::new);
 		AudienciaDigitalApp.getInstance().setStatusBar(STATUS);
 	}
@@ -76,7 +78,13 @@ class AjudaAtualizacaoTest {
 		assertEquals(List.of("Nova Audiência", "Nova Audiência"), achadas.stream().map(AjudaEntity::getCapitulo).collect(Collectors.toList()));
 		int usosAntes = usos(achadas.get(0));
 
-		naFx(() -> clicar(tela.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().get()));
+		naFx(() -> {
+			// the rows show the search's items once the table has laid out
+			TableView<AjudaEntity> tabela = TelaFx.tabela(tela, "tblPesquisa");
+			tabela.applyCss();
+			tabela.layout();
+			return clicar(tabela.lookupAll(".table-row-cell").stream().filter(r -> ((TableRow<?>) r).getIndex() == 0).findFirst().get());
+		});
 		Stage manual = naFx(() -> (Stage) Window.getWindows().stream().filter(j -> ((Stage) j).getTitle() != null
 				&& ((Stage) j).getTitle().endsWith("Manual, página 2")).findFirst().get());
 		assertEquals(usosAntes + 1, usos(achadas.get(0)));

@@ -4,13 +4,13 @@ import static br.jus.cnj.ad.JanelaPrincipal.naFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import br.jus.cnj.ad.AudienciaDigitalApp;
+import br.jus.cnj.ad.JanelaPrincipal;
 import br.jus.cnj.ad.interfaces.Observer;
 import br.jus.cnj.ad.model.BancoTemporario;
 import br.jus.cnj.ad.model.business.AudienciaBusiness;
 import br.jus.cnj.ad.model.business.MarcacaoGravacaoBusiness;
 import br.jus.cnj.ad.model.business.ParteBusiness;
 import br.jus.cnj.ad.model.business.TemaBusiness;
-import br.jus.cnj.ad.model.business.UsuarioBusiness;
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.AudienciaTemaEntity;
 import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javafx.application.Platform;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
@@ -47,16 +46,8 @@ class ModalVisualizarMarcacoesTest {
 	@SuppressWarnings("unchecked")
 	void alteraParticipanteTemaETempoDaMarcacao() throws Exception {
 		BancoTemporario.abrir();
-		try {
-			Platform.startup(() -> { });
-		} catch (IllegalStateException jaIniciado) {
-		}
-		Platform.setImplicitExit(false);
-		UsuarioEntity juiz = new UsuarioEntity();
-		juiz.setNome("Davi Rocha");
-		juiz.setCpf("12312312312");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
+		JanelaPrincipal.iniciarFx();
+		UsuarioEntity juiz = BancoTemporario.juiz("Davi Rocha", "12312312312");
 		AudienciaEntity audiencia = new AudienciaEntity(false, "0001234-56.2026.5.01.0001", juiz, null, "Instrução");
 		audiencia.setStatus(EnumStatus.ANDAMENTO.getStatus());
 		List<ParteAudienciaEntity> partes = new ArrayList<>();

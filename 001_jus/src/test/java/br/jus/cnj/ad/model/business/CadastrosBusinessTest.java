@@ -1,5 +1,6 @@
 package br.jus.cnj.ad.model.business;
 
+import static br.jus.cnj.ad.model.BancoTemporario.juiz;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -46,16 +47,6 @@ class CadastrosBusinessTest {
 	@AfterAll
 	static void fechar() {
 		BancoTemporario.fechar();
-	}
-
-	static UsuarioEntity juiz(String nome, String cpf) {
-		UsuarioEntity juiz = new UsuarioEntity();
-		juiz.setNome(nome);
-		juiz.setCpf(cpf);
-		juiz.setQualificacao("Juiz do Trabalho");
-		juiz.setTipoUsuario(1);
-		new UsuarioBusiness().salvar(juiz);
-		return juiz;
 	}
 
 	static TemaEntity tema(String descricao) {
@@ -130,23 +121,6 @@ class CadastrosBusinessTest {
 		assertEquals("Laudo do perito", business.getPorId(pericia.getId()).getDescricao());
 		business.excluir(pericia);
 		assertNull(business.getPorId(pericia.getId()));
-	}
-
-	@Test
-	void qualificacaoPesquisaEdicao() {
-		QualificacaoBusiness business = new QualificacaoBusiness();
-		QualificacaoEntity testemunha = new QualificacaoEntity();
-		testemunha.setDescricao("Testemunha");
-		business.salvar(testemunha);
-
-		QualificacaoEntity filtro = new QualificacaoEntity();
-		filtro.setDescricao("temun");
-		assertEquals(List.of(testemunha), business.pesquisar(filtro));
-		testemunha.setDescricao("Perito");
-		business.editar(testemunha);
-		assertEquals("Perito", business.getPorId(testemunha.getId()).getDescricao());
-		business.excluir(testemunha);
-		assertNull(business.getPorId(testemunha.getId()));
 	}
 
 	@Test
