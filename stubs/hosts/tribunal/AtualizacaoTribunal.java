@@ -1,3 +1,10 @@
+/*
+ * The court server stand-in's update source, as the hearing app's update check reads it.
+ * {@code GET atualizacao/} answers the update description {@code {"versao", "url"}} of the version
+ * it offers, and {@code GET atualizacao/ad-<versao>.jar} that version's jar: a jar whose
+ * {@code project.properties} names the version, built when asked. The offered version comes from
+ * the system property {@code atualizacao.versao} or {@link #setVersao}; with none, 404.
+ */
 package stubs.hosts.tribunal;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +20,6 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.zip.ZipEntry;
 
-/**
- * The court server stand-in's update source, as the hearing app's update check reads it.
- * {@code GET atualizacao/} answers the update description {@code {"versao", "url"}} of the version
- * it offers, and {@code GET atualizacao/ad-<versao>.jar} that version's jar: a jar whose
- * {@code project.properties} names the version, built when asked. The offered version comes from
- * the system property {@code atualizacao.versao} or {@link #setVersao}; with none, 404.
- */
 public class AtualizacaoTribunal {
 
 	private final ServidorTribunal servidor;

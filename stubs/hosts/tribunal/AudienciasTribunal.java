@@ -1,3 +1,12 @@
+/*
+ * The court server stand-in's hearing synchronisation, as the hearing app calls it.
+ * {@code POST audiencia/sicronizar} (JSON, header {@code txt_token} from a login) registers a
+ * hearing whose judge the stand-in knows and answers its number ({@code SEQ_AUDIENCIA}) and judge;
+ * anything else gets 400 with its messages. {@code POST audiencia/upload} (multipart: {@code video},
+ * {@code SEQ_AUDIENCIA}, {@code HASH}) takes one part of a registered hearing's video whose MD5 is
+ * the hash sent. What it receives is kept under {@link #getPasta()}: {@code <n>/audiencia.json}
+ * and the parts by their file names, which joined in name order give the video.
+ */
 package stubs.hosts.tribunal;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,15 +29,6 @@ import java.util.regex.Pattern;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.fileupload.MultipartStream;
 
-/**
- * The court server stand-in's hearing synchronisation, as the hearing app calls it.
- * {@code POST audiencia/sicronizar} (JSON, header {@code txt_token} from a login) registers a
- * hearing whose judge the stand-in knows and answers its number ({@code SEQ_AUDIENCIA}) and judge;
- * anything else gets 400 with its messages. {@code POST audiencia/upload} (multipart: {@code video},
- * {@code SEQ_AUDIENCIA}, {@code HASH}) takes one part of a registered hearing's video whose MD5 is
- * the hash sent. What it receives is kept under {@link #getPasta()}: {@code <n>/audiencia.json}
- * and the parts by their file names, which joined in name order give the video.
- */
 public class AudienciasTribunal {
 
 	private static final Pattern NOME = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");

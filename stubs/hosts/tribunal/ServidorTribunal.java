@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the court's corporate server that the hearing app (001_jus) talks to; it is not
+ * that server. It listens on 127.0.0.1, holds the users and judges of servidor-tribunal.json,
+ * authenticates CPF and password against those users ({@code POST usuario/autenticar}), hands out
+ * a new token per login and answers {@code POST juiz/validar} (200 found, 400 not found) from the
+ * judges. Bodies are JSON. Later endpoints are added with {@link #rota(String, Rota)}. Start it
+ * with {@code mvn -q exec:java -Dexec.classpathScope=test
+ * -Dexec.mainClass=stubs.hosts.tribunal.ServidorTribunal [-Dexec.args=PORT]}.
+ */
 package stubs.hosts.tribunal;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -16,15 +25,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the court's corporate server that the hearing app (001_jus) talks to; it is not
- * that server. It listens on 127.0.0.1, holds the users and judges of servidor-tribunal.json,
- * authenticates CPF and password against those users ({@code POST usuario/autenticar}), hands out
- * a new token per login and answers {@code POST juiz/validar} (200 found, 400 not found) from the
- * judges. Bodies are JSON. Later endpoints are added with {@link #rota(String, Rota)}. Start it
- * with {@code mvn -q exec:java -Dexec.classpathScope=test
- * -Dexec.mainClass=stubs.hosts.tribunal.ServidorTribunal [-Dexec.args=PORT]}.
- */
 public class ServidorTribunal {
 
 	public static final int PORTA = 18089;

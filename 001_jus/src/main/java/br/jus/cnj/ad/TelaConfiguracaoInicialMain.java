@@ -250,10 +250,10 @@ public class TelaConfiguracaoInicialMain extends  Application implements Initial
 
 		// Checks stop at the first failure, so one message is shown at a time.
 		if(this.comboTipoTribunal.getValue() == null){
-			AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta, MensagemUtil.getMensagem("campo.selecionar.tribunal"));
+			AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta, MensagemUtil.getMensagem("campo.selecionar.tipo.tribunal"));
 			return false;
 		}else if(this.comboTribunal.getValue() == null) {
-			AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta, MensagemUtil.getMensagem("campo.selecionar.tipo.tribunal"));
+			AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta, MensagemUtil.getMensagem("campo.selecionar.tribunal"));
 			return false;
 		}else if(this.txtUnidadeJudiciaria.getText() == null) {
 			AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta, MensagemUtil.getMensagem("campo.validar.unidade.judiciario"));

@@ -308,7 +308,9 @@ class GravacaoAudienciaTest {
 		esperar(() -> naFx(() -> Optional.ofNullable(no(principal, "btnAlterar"))));
 		naFx(() -> set(no(principal, "txtDescricao"), "Instrução e julgamento") && clicar(no(principal, "btnSalvar")));
 		esperarAlerta(principal, "Audiência editada com sucesso !");
-		assertEquals("Instrução e julgamento", new AudienciaBusiness().getPorId(audiencia.getId()).getDescricao());
+		AudienciaEntity editada = new AudienciaBusiness().getPorId(audiencia.getId());
+		assertEquals("Instrução e julgamento", editada.getDescricao());
+		assertEquals("00000012220265010001", editada.getProcesso()); // stored unmasked, as registering does
 
 		TableView<MarcacaoGravacaoEntity> tabela = (TableView<MarcacaoGravacaoEntity>) no(principal, "tableViewMarcacoes");
 		naFx(() -> {

@@ -138,8 +138,14 @@ class InicioAplicacaoTest {
 	@SuppressWarnings("unchecked")
 	void configuracaoInicialTribunalJuizesESalasAbreAJanelaPrincipal() throws Exception {
 		Stage passo1 = esperarJanela(s -> s.getScene().lookup("#comboTipoTribunal") != null);
+		naFx(() -> clicar(no(passo1, "btnProximo")));
+		esperarAlerta(passo1, MensagemUtil.getMensagem("campo.selecionar.tipo.tribunal"));
 		naFx(() -> {
 			((ComboBox<?>) no(passo1, "comboTipoTribunal")).getSelectionModel().select(0);
+			return clicar(no(passo1, "btnProximo"));
+		});
+		esperarAlerta(passo1, MensagemUtil.getMensagem("campo.selecionar.tribunal"));
+		naFx(() -> {
 			((ComboBox<?>) no(passo1, "comboTribunal")).getSelectionModel().select(0);
 			((ListView<SistemaProcessualEntity>) no(passo1, "listaViewSistemaProcessual")).getItems().get(0).setOn(true);
 			return set(no(passo1, "txtUnidadeJudiciaria"), "VT") && clicar(no(passo1, "btnProximo"));

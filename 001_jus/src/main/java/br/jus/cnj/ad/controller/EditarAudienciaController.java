@@ -24,6 +24,7 @@ import br.jus.cnj.ad.util.AlertaUtil;
 import br.jus.cnj.ad.util.DataUtil;
 import br.jus.cnj.ad.util.ManipularTelaUtil;
 import br.jus.cnj.ad.util.MaskFieldUtil;
+import br.jus.cnj.ad.util.MaskUtil;
 import br.jus.cnj.ad.util.ValidadorUtil;
 
 import com.jfoenix.controls.JFXButton;
@@ -486,7 +487,7 @@ public class EditarAudienciaController {
 			return false;
 		}
 		
-		audienciaSelecionado.setProcesso(txtNumeroProcesso.getText());
+		audienciaSelecionado.setProcesso(MaskUtil.unmask(txtNumeroProcesso.getText()));
 		audienciaSelecionado.setJuiz(cmbJuiz.getValue());
 		audienciaSelecionado.setTipoAudiencia(cmbTipoAudiencia.getValue());		
 		audienciaSelecionado.setDescricao(txtDescricao.getText());

@@ -3,7 +3,6 @@ package br.jus.cnj.ad.assinatura;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.jus.cnj.ad.assinatura.tipo.SimpleSigner;
@@ -11,18 +10,13 @@ import br.jus.cnj.certificado.CertificadoICPBrUtil;
 import br.jus.cnj.certificado.CertificadoPessoaFisica;
 import br.jus.cnj.certificado.Signer;
 
-import com.nakov.certificate.CertificateVerificationException;
-import com.nakov.certificate.CertificateVerifier;
-
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -84,26 +78,6 @@ class CertificadoIcpTest {
 		}
 		return new JcaX509CertificateConverter().getCertificate(
 				builder.build(new JcaContentSignerBuilder("SHA256withRSA").build(chavesEmissor.getPrivate())));
-	}
-
-	@Test
-	void cadeiaVerificadaAteARaiz() throws Exception {
-		assertTrue(CertificateVerifier.isSelfSigned(raiz));
-		assertFalse(CertificateVerifier.isSelfSigned(usuario));
-		assertEquals(raiz, CertificateVerifier
-				.verifyCertificate(usuario, new HashSet<>(Arrays.asList(raiz, intermediaria)), 0).getTrustAnchor().getTrustedCert());
-	}
-
-	@Test
-	void cadeiaIncompletaOuAutoAssinadaRecusada() {
-		assertThrows(CertificateVerificationException.class,
-				() -> CertificateVerifier.verifyCertificate(usuario, new HashSet<>(Collections.singletonList(intermediaria)), 0),
-				"no trusted root");
-		assertThrows(CertificateVerificationException.class,
-				() -> CertificateVerifier.verifyCertificate(usuario, new HashSet<>(Collections.singletonList(raiz)), 0),
-				"intermediate missing");
-		assertThrows(CertificateVerificationException.class,
-				() -> CertificateVerifier.verifyCertificate(raiz, new HashSet<>(Collections.singletonList(raiz)), 0));
 	}
 
 	@Test

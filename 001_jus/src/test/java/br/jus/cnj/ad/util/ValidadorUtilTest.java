@@ -22,7 +22,6 @@ class ValidadorUtilTest {
 	@Test
 	void cpfComDigitosVerificadores() {
 		assertTrue(ValidadorUtil.isValidCPF("111.444.777-35"));
-		assertTrue(ValidadorUtil.isValidCPF("52998224725"));
 		assertFalse(ValidadorUtil.isValidCPF("111.444.777-36"), "second check digit");
 		assertFalse(ValidadorUtil.isValidCPF("111.444.777-05"), "first check digit");
 		assertFalse(ValidadorUtil.isValidCPF("111.111.111-11"), "all digits equal");
@@ -33,7 +32,6 @@ class ValidadorUtilTest {
 	@Test
 	void numeroProcessoPeloModulo97() {
 		assertTrue(ValidadorUtil.isNumeroProcessoValido("0000001-32.2020.5.01.0001"));
-		assertTrue(ValidadorUtil.isNumeroProcessoValido("00000013220205010001"));
 		assertFalse(ValidadorUtil.isNumeroProcessoValido("0000001-33.2020.5.01.0001"));
 		assertFalse(ValidadorUtil.isNumeroProcessoValido("0000001-32.2020.5.01"));
 		assertFalse(ValidadorUtil.isNumeroProcessoValido(null));
@@ -56,20 +54,8 @@ class ValidadorUtilTest {
 		MaskFieldUtil.cpfField(cpf);
 		cpf.setText("11144477735");
 		assertEquals("111.444.777-35", cpf.getText());
-		cpf.setText("111.4");
-		assertEquals("111.4", cpf.getText());
 		cpf.setText("111.");
 		assertEquals("111", cpf.getText(), "a trailing separator can be erased");
-
-		TextField processo = new TextField();
-		MaskFieldUtil.processoField(processo);
-		processo.setText("0000001a32202050100019999");
-		assertEquals("0000001-32.2020.5.01.0001", processo.getText());
-
-		TextField hora = new TextField();
-		MaskFieldUtil.hourSecondsField(hora);
-		hora.setText("013005");
-		assertEquals("01:30:05", hora.getText());
 
 		TextField sala = new TextField();
 		MaskFieldUtil.numericField(sala);

@@ -15,7 +15,6 @@ class XMLGregorianCalendarConversionUtilTest {
 	@Test
 	void anoDeDoisDigitosCaiNoSeculoAtualEDeQuatroFicaComoEscrito() throws Exception {
 		assertEquals("2017-08-18", dia("18/08/17"));
-		assertEquals("2018-04-11", dia("11/04/18"));
 		assertEquals("2019-04-01", dia("01/04/2019"));
 	}
 

@@ -40,8 +40,6 @@ public class CertificadoUtil {
     private static final String PKCS11_KEYSTORE_TYPE = "PKCS11";
     
     
-    public static String OPENSC_LIB = "/usr/lib/opensc-pkcs11.so";
-    
     private static Logger log = Logger.getLogger(CertificadoUtil.class);
     
 	/**

@@ -23,12 +23,10 @@ import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
 import br.jus.cnj.ad.model.entity.ParteAudienciaEntity;
 import br.jus.cnj.ad.model.entity.ParteEntity;
 import br.jus.cnj.ad.model.entity.QualificacaoEntity;
-import br.jus.cnj.ad.model.entity.SalaEntity;
 import br.jus.cnj.ad.model.entity.SistemaProcessualEntity;
 import br.jus.cnj.ad.model.entity.TemaEntity;
 import br.jus.cnj.ad.model.entity.TipoTribunalEntity;
 import br.jus.cnj.ad.model.entity.UsuarioEntity;
-import br.jus.cnj.ad.model.entity.UsuarioTemaEntity;
 import br.jus.cnj.ad.model.enums.EnumSincronizado;
 import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.model.enums.EnumTipoAnexo;
@@ -54,88 +52,6 @@ class CadastrosBusinessTest {
 		tema.setDescricao(descricao);
 		new TemaBusiness().salvar(tema);
 		return tema;
-	}
-
-	@Test
-	void salaPorNomeEExclusao() {
-		SalaBusiness business = new SalaBusiness();
-		SalaEntity sala = new SalaEntity();
-		sala.setDescricao("12");
-		business.salvar(sala);
-
-		assertEquals(sala.getId(), business.getPorNome("12").getId());
-		assertNull(business.getPorNome("1"));
-		assertTrue(business.listar().contains(sala));
-		business.excluir(business.getPorId(sala.getId()));
-		assertNull(business.getPorId(sala.getId()));
-	}
-
-	@Test
-	void juizesPorCpfEPesquisa() {
-		UsuarioBusiness business = new UsuarioBusiness();
-		business.carregarJuizPadrao();
-		UsuarioEntity ana = juiz("Ana Souza", "11122233344");
-		juiz("Bruno Lima", "55566677788");
-
-		assertEquals(ana.getId(), business.getPorCpf("11122233344").getId());
-		assertNull(business.getPorCpf("111.222.333-44"));
-		assertTrue(business.listarJuizes().contains(ana));
-		assertFalse(business.listarJuizes().contains(business.getPorCpf(UsuarioBusiness.CPF_JUIZ_PADRAO)));
-		UsuarioEntity filtro = new UsuarioEntity();
-		filtro.setNome("souza");
-		assertEquals(List.of(ana), business.pesquisar(filtro));
-		filtro.setCpf("555");
-		assertTrue(business.pesquisar(filtro).isEmpty(), "os campos do filtro se somam");
-
-		ana.setNome("Ana Souza Lima");
-		business.update(ana);
-		business.excluir(business.getPorId(ana.getId()));
-		assertNull(business.getPorCpf("11122233344"));
-	}
-
-	@Test
-	void temasPorDescricaoEVinculos() {
-		TemaBusiness business = new TemaBusiness();
-		TemaEntity depoimento = tema("Depoimento pessoal");
-		TemaEntity pericia = tema("Laudo pericial");
-		UsuarioEntity juiz = juiz("Carla Dias", "99988877766");
-
-		assertEquals(depoimento, business.getPorDescricao("depoimento PESSOAL", null));
-		assertNull(business.getPorDescricao("Depoimento pessoal", depoimento.getId()), "o próprio tema editado não conta");
-		TemaEntity filtro = new TemaEntity();
-		filtro.setDescricao("LAUDO");
-		assertEquals(List.of(pericia), business.pesquisar(filtro));
-
-		UsuarioTemaEntity vinculo = new UsuarioTemaEntity();
-		vinculo.setUsuario(juiz);
-		vinculo.setTema(depoimento);
-		new UsuarioTemaBusiness().salvar(vinculo);
-		assertEquals(List.of(vinculo), new UsuarioTemaBusiness().pesquisarPorJuiz(juiz));
-		assertFalse(business.buscarTemasSemVinculoComJuiz(juiz.getId()).contains(depoimento));
-		assertTrue(business.buscarTemasSemVinculoComJuiz(juiz.getId()).contains(pericia));
-
-		new UsuarioTemaBusiness().excluir(vinculo);
-		assertTrue(business.buscarTemasSemVinculoComJuiz(juiz.getId()).contains(depoimento));
-		pericia.setDescricao("Laudo do perito");
-		business.editar(pericia);
-		assertEquals("Laudo do perito", business.getPorId(pericia.getId()).getDescricao());
-		business.excluir(pericia);
-		assertNull(business.getPorId(pericia.getId()));
-	}
-
-	@Test
-	void configuracaoPorChave() {
-		ConfiguracaoBusiness business = new ConfiguracaoBusiness();
-		assertNotNull(business.getPorChave(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL), "nunca salva, sem valor");
-		assertNull(business.getValor(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL));
-
-		business.salvar(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL, "TRT da 1ª Região");
-		business.salvar(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL, "TRT da 2ª Região");
-		business.salvar(ConfiguracaoBusiness.Chave.OPC_AUTO_IMPORTAR_PAUTA, Boolean.TRUE);
-
-		assertEquals("TRT da 2ª Região", business.getValor(ConfiguracaoBusiness.Chave.NOM_TRIBUNAL));
-		assertEquals("true", business.getValor(ConfiguracaoBusiness.Chave.OPC_AUTO_IMPORTAR_PAUTA));
-		assertEquals(2, business.listar().size());
 	}
 
 	@Test

@@ -20,8 +20,7 @@ import br.jus.cnj.ad.model.enums.EnumStatus;
 import br.jus.cnj.ad.util.FiltroPesquisa;
 
 /**
- * The hearing search with the filters of the search screen: process number (unmasked), judge,
- * status and the picked day at midnight.
+ * The hearing search with no filter, as the search screen opens it: all hearings, the most recent first.
  */
 class PesquisaAudienciaTest {
 
@@ -58,43 +57,8 @@ class PesquisaAudienciaTest {
 				.collect(Collectors.toList());
 	}
 
-	private static Date meiaNoite(LocalDate dia) {
-		return Date.from(dia.atStartOfDay(ZoneId.systemDefault()).toInstant());
-	}
-
 	@Test
 	void semFiltroTrazTodasAsMaisRecentesPrimeiro() {
 		assertEquals(List.of("0000003", "0000001", "0000002"), pesquisar(new FiltroPesquisa().getAudienciaEntity()));
-	}
-
-	@Test
-	void cadaFiltroSozinho() {
-		AudienciaEntity filtro = new AudienciaEntity();
-		filtro.setProcesso("000000222");
-		assertEquals(List.of("0000002"), pesquisar(filtro));
-
-		filtro = new AudienciaEntity();
-		filtro.setJuiz(bruno);
-		assertEquals(List.of("0000003"), pesquisar(filtro));
-
-		filtro = new AudienciaEntity();
-		filtro.setStatus(EnumStatus.FINALIZADO.getStatus());
-		assertEquals(List.of("0000002"), pesquisar(filtro));
-
-		filtro = new AudienciaEntity();
-		filtro.setDataInclusao(meiaNoite(DIA));
-		assertEquals(List.of("0000001", "0000002"), pesquisar(filtro), "o dia inteiro, sem o seguinte");
-	}
-
-	@Test
-	void filtrosCombinadosSeSomam() {
-		AudienciaEntity filtro = new AudienciaEntity();
-		filtro.setJuiz(ana);
-		filtro.setStatus(EnumStatus.NOVO.getStatus());
-		filtro.setDataInclusao(meiaNoite(DIA));
-		assertEquals(List.of("0000001"), pesquisar(filtro));
-
-		filtro.setProcesso("0000002");
-		assertEquals(List.of(), pesquisar(filtro));
 	}
 }

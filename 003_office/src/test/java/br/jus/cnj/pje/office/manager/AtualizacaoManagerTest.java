@@ -47,11 +47,13 @@ public class AtualizacaoManagerTest {
 		new File(pasta, "lib").mkdirs();
 		Files.writeString(new File(pasta, "pjeOffice.properties").toPath(), "app.version=" + versao + "\n");
 		Files.writeString(new File(pasta, "lib/novo.txt").toPath(), "arquivo da nova versao");
+		// the new version's launcher records that it was started; the package carries no execute bit
+		Files.writeString(new File(pasta, "pjeOffice").toPath(), "#!/bin/sh\necho iniciado > \"$(dirname \"$0\")/iniciado.txt\"\n");
 		return new ServidorAtualizacao(URI.create(propriedades.getProperty("update.url")).getPort(), pasta, hashErrado);
 	}
 
 	/**
-	 * Diretório da aplicação como o build o monta, com um lançador que registra que foi iniciado.
+	 * Diretório da aplicação como o build o monta.
 	 */
 	File aplicacao() throws Exception {
 		File app = new File(tmp, "app");
@@ -60,9 +62,6 @@ public class AtualizacaoManagerTest {
 		Files.copy(new File(construido, "pjeOfficeAtualizador.jar").toPath(), new File(app, "pjeOfficeAtualizador.jar").toPath());
 		Files.copy(new File(construido, "lib/log4j-1.2.17.jar").toPath(), new File(app, "lib/log4j-1.2.17.jar").toPath());
 		Files.writeString(new File(app, "pjeOffice.properties").toPath(), "app.version=" + PJeOffice.VERSAO + "\n");
-		File lancador = new File(app, "pjeOffice");
-		Files.writeString(lancador.toPath(), "#!/bin/sh\necho iniciado > \"$(dirname \"$0\")/iniciado.txt\"\n");
-		lancador.setExecutable(true);
 		return app;
 	}
 

@@ -56,7 +56,9 @@ public class InicializadorUtils {
 
 	private void iniciarPorExecutavel(String executavel, String[] args) {
 		List<String> cmd = new ArrayList<String>();
-		cmd.add(new File(appDiretorio, OsUtil.isOsWindows() ? executavel + ".exe" : executavel).getAbsolutePath());
+		File arquivoExecutavel = new File(appDiretorio, OsUtil.isOsWindows() ? executavel + ".exe" : executavel);
+		arquivoExecutavel.setExecutable(true);
+		cmd.add(arquivoExecutavel.getAbsolutePath());
 		if(args != null && args.length > 0) {
 			cmd.addAll(Arrays.<String>asList(args));
 		}
