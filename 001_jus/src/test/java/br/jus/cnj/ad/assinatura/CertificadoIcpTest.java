@@ -43,8 +43,6 @@ class CertificadoIcpTest {
 
 	private static final String DADOS_PF = "01011980" + "11144477735" + "12345678901" + "000000012345678" + "SSPRJ";
 
-	private static KeyPair chavesRaiz;
-	private static KeyPair chavesIntermediaria;
 	private static KeyPair chavesUsuario;
 	private static X509Certificate raiz;
 	private static X509Certificate intermediaria;
@@ -54,8 +52,8 @@ class CertificadoIcpTest {
 	static void criarCadeia() throws Exception {
 		KeyPairGenerator gerador = KeyPairGenerator.getInstance("RSA");
 		gerador.initialize(2048);
-		chavesRaiz = gerador.generateKeyPair();
-		chavesIntermediaria = gerador.generateKeyPair();
+		KeyPair chavesRaiz = gerador.generateKeyPair();
+		KeyPair chavesIntermediaria = gerador.generateKeyPair();
 		chavesUsuario = gerador.generateKeyPair();
 		raiz = certificado("CN=AC Raiz Teste", chavesRaiz, "CN=AC Raiz Teste", chavesRaiz, true, null);
 		intermediaria = certificado("CN=AC Raiz Teste", chavesRaiz, "CN=AC Intermediaria Teste", chavesIntermediaria, true, null);

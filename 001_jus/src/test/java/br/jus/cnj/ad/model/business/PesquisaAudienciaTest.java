@@ -26,15 +26,11 @@ class PesquisaAudienciaTest {
 
 	private static final LocalDate DIA = LocalDate.of(2026, 12, 10);
 
-	private static UsuarioEntity ana;
-
-	private static UsuarioEntity bruno;
-
 	@BeforeAll
 	static void abrir() throws Exception {
 		BancoTemporario.abrir();
-		ana = BancoTemporario.juiz("Ana", "11111111111");
-		bruno = BancoTemporario.juiz("Bruno", "22222222222");
+		UsuarioEntity ana = BancoTemporario.juiz("Ana", "11111111111");
+		UsuarioEntity bruno = BancoTemporario.juiz("Bruno", "22222222222");
 		salvar("0000001-11.2026.5.01.0001", ana, EnumStatus.NOVO, DIA.atTime(23, 59));
 		salvar("0000002-22.2026.5.01.0001", ana, EnumStatus.FINALIZADO, DIA.atTime(9, 0));
 		salvar("0000003-33.2026.5.01.0001", bruno, EnumStatus.NOVO, DIA.plusDays(1).atStartOfDay());
