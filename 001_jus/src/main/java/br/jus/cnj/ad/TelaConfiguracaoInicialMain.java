@@ -147,7 +147,7 @@ public class TelaConfiguracaoInicialMain extends  Application implements Initial
 			String unidade = configuracaoBusiness.getValor(ConfiguracaoBusiness.Chave.NOM_UNIDADE);
 			// Trunca e regrava a unidade salva que exceda o limite do campo
 			if(StringUtils.isNotBlank(unidade) && unidade.length() > 100) {
-				unidade = unidade.trim().substring(0, 100);
+				unidade = StringUtils.left(unidade.trim(), 100);
 				configuracaoBusiness.salvar(ConfiguracaoBusiness.Chave.NOM_UNIDADE, unidade);
 			}
 			
