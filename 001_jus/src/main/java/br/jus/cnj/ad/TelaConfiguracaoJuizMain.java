@@ -22,6 +22,7 @@ import java.net.URL;
 import java.util.ResourceBundle;
 
 import javafx.application.Application;
+import javafx.application.Platform;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
@@ -336,14 +337,15 @@ public class TelaConfiguracaoJuizMain extends Application implements Initializab
 
 	protected void verificarCPF() {
 		try {
-			// Validation and the remote lookup run on a new thread started from the focus
-			// callback. Any exception inside it is only logged.
+			// Validation runs in the focus callback and the remote lookup on a new thread started
+			// from it. Any exception inside it is only logged.
+			if (!validarCPF()) {
+				return;
+			}
 			Thread threadValidaCPF = new Thread(new Runnable() {
 				public void run() {
 					try {
-						if (validarCPF()) {
-							pesquiserJuizCorporativo();
-						}
+						pesquiserJuizCorporativo();
 					} catch (Exception e1) {
 						logger.error(
 								"TelaConfiguracaoJuizMain.pesquisarJuizNoCorporativo.thread.error:" + e1.getMessage());
@@ -357,10 +359,10 @@ public class TelaConfiguracaoJuizMain extends Application implements Initializab
 	}
 
 	private void pesquiserJuizCorporativo() {
+		Client client = Client.create();
 		try {
 			JuizCorporativoRequestDTO juizCorporativoRequest = JuizCorporativoRequestDTO
 					.entityToRequest(txtCPF.getText());
-			Client client = Client.create();
 			String url = AudienciaDigitalApp.getInstance().getUrlServidor() + "juiz/validar";
 			WebResource webResource = client.resource(url);
 			ClientResponse response = webResource.type("application/json")
@@ -376,24 +378,29 @@ public class TelaConfiguracaoJuizMain extends Application implements Initializab
 				String output = response.getEntity(String.class);
 				System.out.println(output);
 				JuizResponseDTO juizResponseDTO = JuizResponseDTO.toObject(output);
-				txtNome.setText(juizResponseDTO.NOM_USUARIO);
-				txtNome.setDisable(true);
-				txtCPF.setDisable(true);
-				// The new entity is marked S. salvarJuiz keeps this mark, and that later hides the
-				// delete button for this judge.
-				usuario = new UsuarioEntity();
-				usuario.setCadastroValidado(EnumCadastroValidado.S);
-				AlertaUtil.showSucesso(paneAlerta, iconAlerta, labelAlerta,
-						MensagemUtil.getMensagem("juiz.corporativo.localizado"));
+				Platform.runLater(() -> {
+					txtNome.setText(juizResponseDTO.NOM_USUARIO);
+					txtNome.setDisable(true);
+					txtCPF.setDisable(true);
+					// The new entity is marked S. salvarJuiz keeps this mark, and that later hides
+					// the delete button for this judge.
+					usuario = new UsuarioEntity();
+					usuario.setCadastroValidado(EnumCadastroValidado.S);
+					AlertaUtil.showSucesso(paneAlerta, iconAlerta, labelAlerta,
+							MensagemUtil.getMensagem("juiz.corporativo.localizado"));
+				});
 
 			} else {
 				if (response.getStatus() == 400) {
-					AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta,
-							MensagemUtil.getMensagem("juiz.corporativo.nao.localizado"));
+					Platform.runLater(() -> AlertaUtil.showErro(paneAlerta, iconAlerta, labelAlerta,
+							MensagemUtil.getMensagem("juiz.corporativo.nao.localizado")));
 				}
 			}
+			response.close();
 		} catch (Exception ex) {
 			logger.error("TelaConfiguracaoJuizMain.autenticarCorporativo.error: " + ex.getMessage());
+		} finally {
+			client.destroy();
 		}
 	}
 
