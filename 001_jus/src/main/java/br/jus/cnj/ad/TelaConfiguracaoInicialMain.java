@@ -111,6 +111,7 @@ public class TelaConfiguracaoInicialMain extends  Application implements Initial
 			} catch (IOException e) {
 				logger.error("error.start"+ e.getMessage());
 				e.printStackTrace();
+				throw e;
 			}
 			// The window opens at 800 by 600.
 			Scene scene = new Scene(root, 800, 600);

@@ -121,6 +121,7 @@ public class TelaConfiguracaoJuizMain extends Application implements Initializab
 		} catch (IOException e) {
 			logger.error("error.start" + e.getMessage());
 			e.printStackTrace();
+			throw e;
 		}
 		Scene scene = new Scene(root, 800, 600);
 		ManipularTelaUtil.configureScene(primaryStage, scene);

@@ -87,6 +87,7 @@ public class TelaConfiguracaoSalaMain extends Application implements Initializab
 			root = FXMLLoader.load(getClass().getResource("/fxml/TelaConfiguracaoSala.fxml"));
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		Scene scene = new Scene(root, 800, 600);
 		ManipularTelaUtil.configureScene(primaryStage, scene);

@@ -47,6 +47,7 @@ public class TelaErroMain extends Application implements Initializable{
 				root = FXMLLoader.load(getClass().getResource("/fxml/TelaErro.fxml"));
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			Scene scene = new Scene(root, 800, 600);

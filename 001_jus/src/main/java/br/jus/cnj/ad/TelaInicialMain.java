@@ -79,6 +79,7 @@ public class TelaInicialMain extends Application implements Initializable {
 			root = FXMLLoader.load(getClass().getResource("/fxml/TelaInicial.fxml"));
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);
+			throw e;
 		}
 
 		Scene scene = new Scene(root, 600, 400);
