@@ -100,7 +100,9 @@ public class Assinatura implements CancellationAware {
 		HashMap<Boolean, String> resultados = Arrays.stream(midias)
 				.map(m -> assinarAnexosAudiencia(certificado, m))
 				.reduce(new HashMap<Boolean, String>(), (subtotal, element) -> {
-					subtotal.putAll(element);
+					if (element != null) {
+						subtotal.putAll(element);
+					}
 					return subtotal;
 				});
 
@@ -194,7 +196,7 @@ public class Assinatura implements CancellationAware {
 
 			BigInteger bigInt = new BigInteger(1, md5sum);
 
-			output = bigInt.toString(16);
+			output = String.format("%032x", bigInt);
 
 			System.out.println("MD5: " + output);
 		} catch (IOException e) {
@@ -299,7 +301,7 @@ public class Assinatura implements CancellationAware {
 				salvaDadosAssinaturaDocumento(sig, usuario, cert, audiencia, anexo);
 				
 			}else {
-				this.result.put(false, "Erro ao validar assinatura.");
+				throw new Exception("Erro ao validar assinatura.");
 			}			
 
 		} catch (CertificateParsingException | IOException | CertificadoException | NoSuchAlgorithmException
@@ -307,6 +309,7 @@ public class Assinatura implements CancellationAware {
 
 			logger.error(e.getMessage(), e);
 			this.result.put(false, e.getLocalizedMessage());
+			throw e;
 
 		}
 
@@ -374,6 +377,7 @@ public class Assinatura implements CancellationAware {
 			
 		} catch (DaoException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return usuario;

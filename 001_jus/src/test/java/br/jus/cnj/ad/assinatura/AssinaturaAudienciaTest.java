@@ -155,7 +155,7 @@ class AssinaturaAudienciaTest {
 		AssinaturaAnexoEntity assinatura = assinaturas.get(0);
 		assertEquals(cpf, assinatura.getUsuario().getCpf());
 		byte[] video = Files.readAllBytes(ManipularVideoUtil.getArquivoVideo(audiencia).toPath());
-		String hash = new BigInteger(1, MessageDigest.getInstance("MD5").digest(video)).toString(16);
+		String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(video)));
 		assertEquals(hash, assinatura.getHashAnexo());
 		Certificate certificado = CertificateFactory.getInstance("X.509")
 				.generateCertificate(new ByteArrayInputStream(Base64.getMimeDecoder().decode(assinatura.getCertificado())));
@@ -169,7 +169,8 @@ class AssinaturaAudienciaTest {
 	@Order(1)
 	void a1AssinaUmaAudiencia() throws Exception {
 		UsuarioProperties.gravar("local.certificado.a1", arquivoA1.getPath());
-		AudienciaEntity audiencia = audiencia();
+		// 4007 random bytes: a video whose MD5 begins with a zero digit
+		AudienciaEntity audiencia = BancoTemporario.audienciaFinalizada("00000991220265010009", juiz, 4007);
 		try (Dialogos dialogos = new Dialogos(SENHA_A1)) {
 			Map<Boolean, String> resultado = assinar("A1", dialogos, audiencia);
 			assertNull(resultado.get(false), resultado.toString());
