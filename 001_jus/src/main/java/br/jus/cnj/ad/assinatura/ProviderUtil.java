@@ -178,10 +178,13 @@ public class ProviderUtil {
 	}
 	
 	private void loadFromConfigFile() throws IOException {
-		InputStream is = new FileInputStream(CLIENT_CONFIG_FILE);
 		Properties props = new Properties();
-		props.load(is);
-		forceDriver(props);
+		try (InputStream is = new FileInputStream(CLIENT_CONFIG_FILE)) {
+			props.load(is);
+		}
+		if (!forceDriver(props)) {
+			throw new IOException("Não foi possível carregar o provedor do arquivo de configuração.");
+		}
 	}
 	
 	private boolean forceDriver(Properties props) {
