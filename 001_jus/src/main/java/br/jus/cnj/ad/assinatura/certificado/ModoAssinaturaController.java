@@ -37,6 +37,11 @@ public class ModoAssinaturaController extends Pane {
      * A cancelled token load is ignored only on the first load, so the screen can still open.
      */
     private boolean firstTime = true;
+
+	/**
+	 * Set while the previous mode is being restored, so the listener does not reload again.
+	 */
+	private boolean restaurandoModo = false;
 	
 	@FXML
 	private ComboBox<String> comboCertificado;
@@ -150,6 +155,9 @@ public class ModoAssinaturaController extends Pane {
 
 
 	private void changed(ObservableValue<? extends Toggle> observable, Toggle oldValue, Toggle newValue) {
+		if (restaurandoModo) {
+			return;
+		}
 		try {
 			RadioButton radioButton = (RadioButton) newValue;
 			UsuarioProperties.gravar("modo.assinatura", radioButton.getText());
@@ -158,7 +166,12 @@ public class ModoAssinaturaController extends Pane {
 				carregarCertificados();
 			} catch (UserCanceledException e) {
 				// Restores the previous mode and its certificate list after the user cancels.
-				definirModoAssinatura((RadioButton) oldValue);
+				restaurandoModo = true;
+				try {
+					definirModoAssinatura((RadioButton) oldValue);
+				} finally {
+					restaurandoModo = false;
+				}
 				carregarCertificados();
 			}
 			
