@@ -18,7 +18,6 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
@@ -47,8 +46,8 @@ public class RecuperarCertificadoA1 implements IRecuperarCertificado {
 		if (keystore != null) {
 			return Collections.list(keystore.aliases());
 		}
-		final @NotNull Certificado certificado = obterCertificadoA1();
-		return Arrays.asList(certificado.getEmitidoPara());
+		obterCertificadoA1();
+		return Collections.list(keystore.aliases());
 	}
 
 	@Override
