@@ -160,8 +160,8 @@ public class CMSDetachedSigner implements IAssinador {
 				}
 			}
 
-			// A signature containing no signers also returns true.
-			return true;
+			// A signature containing no signers returns false.
+			return signers.size() > 0;
 
 		} catch (Exception e) {
 			throw new IOException(e);
