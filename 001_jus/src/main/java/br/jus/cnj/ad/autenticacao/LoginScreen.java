@@ -287,11 +287,18 @@ public class LoginScreen extends Application {
 			
 			// Authentication runs off the FX thread; UI updates go back through Platform.runLater
 			new Thread(() -> {
-				// The CPF is stored only when the checkbox is ticked, and it is stored before
+				// The CPF is stored when the checkbox is ticked and cleared when it is not, before
 				// authentication is attempted.
 				if (lembrarUsuario.isSelected()) {
 					try {
 						InstalacaoProperties.getInstance().setUsuarioLogado(this.txtCpf.getText());
+					} catch (IOException ioException) {
+						logger.error("Erro ao salvar usuarioLogado");
+						logger.error(ioException.getMessage(), ioException);
+					}
+				} else {
+					try {
+						InstalacaoProperties.getInstance().setUsuarioLogado("");
 					} catch (IOException ioException) {
 						logger.error("Erro ao salvar usuarioLogado");
 						logger.error(ioException.getMessage(), ioException);
