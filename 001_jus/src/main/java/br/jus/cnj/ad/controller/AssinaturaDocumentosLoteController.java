@@ -267,9 +267,9 @@ public class AssinaturaDocumentosLoteController extends BaseController {
 				result = Map.of(false, String.valueOf(exception.getMessage()));
 			}
 
-			// Reloads the details of each audience in turn, so afterwards the panel shows the last
-			// audience in the list, whatever row was selected.
-			audienciasSelecionadasObservable.forEach(this::atualizaAudiencia);
+			// Reloads the details of the selected audience, so the panel keeps showing the row
+			// that was selected.
+			atualizaAudiencia(audienciaSelecionada);
 
 			// The false key carries the error text and the true key the success message. Any error
 			// entry fails the whole batch.
