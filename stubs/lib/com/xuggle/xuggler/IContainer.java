@@ -46,4 +46,11 @@ public class IContainer {
     public long getDuration() {
         return duration;
     }
+
+    /**
+     * Closes the container. The file was already released by open, so nothing is left to free.
+     */
+    public int close() {
+        return 0;
+    }
 }

@@ -381,6 +381,7 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 				panel.add(meter, BorderLayout.CENTER);
 				swingNode.setContent(panel);
 
+				isMeterContinue = true;
 				new Thread(new Recorder(meter)).start();
 			}
 
@@ -776,8 +777,13 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 			}
 			isPlay = false;
 			isGravando = false;
+			FFmpegFrameRecorder recorderAtivo = recorder;
 			recorder = null;
 			isFinalizar = true;
+			isMeterContinue = false;
+			if (recorderAtivo != null) {
+				recorderAtivo.stop();
+			}
 			this.line.close();
 			imgWebCamCapturedImage.setImage(null);
 		} catch (Exception e) {
@@ -825,20 +831,23 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 				webCam.start();
 			}
 
-			if (recorder == null) {
+			FFmpegFrameRecorder novoRecorder = recorder;
+			if (novoRecorder == null) {
 				// Each new recorder writes a new file named by the directory plus the current
 				// second. Two segments started within the same second therefore get the same name.
 				String nomeArquivo = audienciaSelecionado.getDiretorioVideo() + sdfFormatoArquivo.format(new Date());
-				recorder = WebCamConfig.getInstance().configFFmpegFrameRecorder(nomeArquivo,
+				novoRecorder = WebCamConfig.getInstance().configFFmpegFrameRecorder(nomeArquivo,
 						webCamConfig.getWebCamResolucao().getWidth(), webCamConfig.getWebCamResolucao().getHeight());
 			}
 
 			// While isLoadingWebCam is true, only the preview runs and nothing is written. The
 			// start button clears it before calling this, which switches to recording.
 			if (isLoadingWebCam) {
+				recorder = novoRecorder;
 				taskVideo();
 			} else {
-				recorder.start();
+				novoRecorder.start();
+				recorder = novoRecorder;
 
 				// The video thread is created once and keeps running across pauses; it closes and
 				// reopens recorders itself.
@@ -945,7 +954,7 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 								opencv_core.Mat grabbedImageROI = new opencv_core.Mat(grabbedImage,
 										webCamConfig.getRect());
 								Image mainiamge = imageConverter.convert(grabbedImageROI);
-								imgWebCamCapturedImage.setImage(mainiamge);
+								Platform.runLater(() -> imgWebCamCapturedImage.setImage(mainiamge));
 							}
 						}
 					} catch (Exception e) {
@@ -981,12 +990,16 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 						if (info.getName().equals(ConfiguracaoUtil.getInstance().getAudioDeviceIndex())) {
 
 							// If several lines match, the last one obtained is kept. A
-							// LineUnavailableException returns at once, leaving line as it was.
+							// LineUnavailableException returns at once, leaving line as it was,
+							// or using the default line when none was obtained.
 							for (Line.Info lineInfo : lineInfos) {
 								try {
 									line = (TargetDataLine) m.getLine(lineInfo);
 								} catch (LineUnavailableException e) {
 									e.printStackTrace();
+									if (line == null) {
+										line = (TargetDataLine) AudioSystem.getLine(dataLineInfo);
+									}
 									return;
 								}
 							}
@@ -1103,6 +1116,7 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 										// 90,000,000 becomes 90,000. This seeds the clock with
 										// what is already on disk.
 										countTimeVideoGeral = container.getDuration() / 1000;
+										container.close();
 									}
 								} else {
 									lblDispositivo.textProperty().bind(new SimpleStringProperty("Erro: webcam não localizado!"));
@@ -1221,7 +1235,8 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 			try {
 				while (isPlay) {
 					if (webCam != null) {
-						if (webCam.grab() != null) {
+						Frame frame = webCam.grab();
+						if (frame != null) {
 							if (isGravando) {
 								if (recorder != null) {
 									// A zero startTime marks the first recorded frame of a new
@@ -1250,7 +1265,7 @@ public class AudienciaGravacaoController extends BaseController implements Obser
 										recorder.setTimestamp(videoTS);
 									}
 
-									opencv_core.Mat matOriginal = webCamConfig.getConverterMap().convert(webCam.grab());
+									opencv_core.Mat matOriginal = webCamConfig.getConverterMap().convert(frame);
 									opencv_core.Mat matCropped = new opencv_core.Mat(matOriginal, webCamConfig.getRect());
 									opencv_core.IplImage iplImageCropped = new opencv_core.IplImage(matCropped);
 									Frame rotatedFrame = webCamConfig.getConverterIplImage().convert(iplImageCropped);
