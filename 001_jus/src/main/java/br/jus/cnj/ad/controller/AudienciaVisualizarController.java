@@ -122,7 +122,7 @@ public class AudienciaVisualizarController extends BaseController {
 	private AudienciaEntity audienciaSelecionado;
 	private File arquivoVideo;
 	private MediaPlayer mediaPlayer;
-	private boolean isPlay;
+	private volatile boolean isPlay;
 	private final ObservableList<MarcacaoGravacaoEntity> listaMarcacao = FXCollections.observableArrayList();
 	private boolean dadosInicialCarregado = false;
 	private double timeCurrentVideo = 0;
@@ -175,6 +175,9 @@ public class AudienciaVisualizarController extends BaseController {
 	public void finalizarTela() {
 		// Clearing isPlay inside onVideoParar also ends the polling threads.
 		onVideoParar();
+		if (mediaPlayer != null) {
+			mediaPlayer.dispose();
+		}
 	}
 
 	protected void setImageViewSize() {
@@ -239,17 +242,18 @@ public class AudienciaVisualizarController extends BaseController {
 
 							Media media = new Media(arquivoVideo.toURI().toString());
 							mediaPlayer = new MediaPlayer(media);
-							mediaViewVideo.setMediaPlayer(mediaPlayer);
+							Platform.runLater(() -> mediaViewVideo.setMediaPlayer(mediaPlayer));
 						}
 						else {
-							showAlertaErro("Erro na geração do arquivo final da audiência. Algum vídeo pode estar corrompido.");
+							Platform.runLater(() -> showAlertaErro("Erro na geração do arquivo final da audiência. Algum vídeo pode estar corrompido."));
 						}
-						DialogUtil.hide(dialog);
+						Platform.runLater(() -> DialogUtil.hide(dialog));
 
 					}
 					catch (Exception e) {
 						logger.error("error.carregarVideo.thread" + e.getMessage());
 						e.printStackTrace();
+						Platform.runLater(() -> DialogUtil.hide(dialog));
 					}
 				}
 			}).start();
@@ -336,7 +340,9 @@ public class AudienciaVisualizarController extends BaseController {
 						@Override
 						public void handle(Event arg0) {
 							mediaPlayer.seek(Duration.seconds(sliderTimeVideo.getValue()));
-							onVideoIniciar();
+							if (!isPlay) {
+								onVideoIniciar();
+							}
 						}
 					});
 
@@ -404,7 +410,9 @@ public class AudienciaVisualizarController extends BaseController {
 					MarcacaoGravacaoEntity selectedItem = (MarcacaoGravacaoEntity) newValue;
 					// Marker times are stored in milliseconds and converted to seconds for
 					// atualizarTempoVideo.
-					atualizarTempoVideo(DataUtil.millisecondsToSeconds(selectedItem.getHoraMarcacao()));
+					if (selectedItem != null && mediaPlayer != null) {
+						atualizarTempoVideo(DataUtil.millisecondsToSeconds(selectedItem.getHoraMarcacao()));
+					}
 				}
 			});
 			btnIniciar.setOnMouseClicked(event -> onPlay());
@@ -632,9 +640,9 @@ public class AudienciaVisualizarController extends BaseController {
 			// it.
 			if (mediaPlayer != null) {
 				mediaPlayer.stop();
+				atualizarTempoVideo(0);
 			}
 			btnIniciar.setImage(ImageUtil.ICON_PLAY);
-			atualizarTempoVideo(0);
 		}
 		catch (Exception e) {
 			logger.error("error.onVideoParar" + e.getMessage());
