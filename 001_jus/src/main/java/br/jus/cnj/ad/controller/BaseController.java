@@ -69,7 +69,7 @@ public class BaseController {
 
 	/**
 	 * The juiz CPF is compared without regard to case. The result can contain the same audience
-	 * several times: once per attachment without signatures, once per non-matching signature seen,
+	 * several times: once per attachment without signatures, once per signed attachment without the juiz signature,
 	 * and once per attachment after a match.
 	 */
 	public List<AudienciaEntity> verificaAudienciasAssinadasPorJuizes(final List<AudienciaEntity> audiencias) {
@@ -92,8 +92,10 @@ public class BaseController {
 										juizAssinouAudiencia = true;
 										break;
 									}
-									audienciasNaoAssinadas.add(audiencia);
 								}
+							}
+							if (!juizAssinouAudiencia) {
+								audienciasNaoAssinadas.add(audiencia);
 							}
 						} else {
 							audienciasNaoAssinadas.add(audiencia);
