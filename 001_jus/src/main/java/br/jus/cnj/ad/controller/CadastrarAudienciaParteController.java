@@ -129,6 +129,7 @@ public class CadastrarAudienciaParteController extends BaseController {
 
 					public void updateItem(Integer idParte, boolean empty) {
 						super.updateItem(idParte, empty);
+						setGraphic(null);
 						if (idParte != null) {
 							// Looked up again on every cell update, so the edit form gets the
 							// stored state, not the row object.
@@ -165,6 +166,7 @@ public class CadastrarAudienciaParteController extends BaseController {
 
 					public void updateItem(Integer idParte, boolean empty) {
 						super.updateItem(idParte, empty);
+						setGraphic(null);
 						if (idParte != null) {
 							ParteEntity parte = parteBusiness.getPorId(idParte);
 							buttonGraphicExcluir.setImage(imgExcluir);

@@ -360,6 +360,7 @@ public class JuizController extends BaseController {
 			public void updateItem(Integer idJuiz, boolean empty) {
 
 				super.updateItem(idJuiz, empty);
+				setGraphic(null);
 
 				// Records marked S get no edit button.
 				if (idJuiz != null) {
@@ -401,6 +402,7 @@ public class JuizController extends BaseController {
 			@Override
 			public void updateItem(Integer juiz, boolean empty) {
 				super.updateItem(juiz, empty);
+				setGraphic(null);
 
 				if (juiz != null) {
 					
