@@ -381,8 +381,9 @@ public class ConfiguracaoAudioVideoController extends BaseController {
 				public void changed(ObservableValue<? extends String> observable, String oldValue,
 						String newValue) {
 					if (listaDispositivosAudio != null && !listaDispositivosAudio.isEmpty()) {
-						// The new device is stored only when the line check succeeds. On failure
-						// disabilitarTesteAudio clears it.
+						// The new device is stored before the line check and again when it succeeds.
+						// On failure disabilitarTesteAudio clears it.
+						ConfiguracaoUtil.getInstance().setAudioDeviceIndex(newValue);
 						if (verificarDispositivoAudio()) {
 							ConfiguracaoUtil.getInstance().setAudioDeviceIndex(newValue);
 						}
@@ -452,24 +453,25 @@ public class ConfiguracaoAudioVideoController extends BaseController {
 			protected Void call() throws Exception {
 				// The loop runs until paraTestarVideo clears the flag. After that this thread
 				// stops the grabber and clears the image.
-				while (isPlayVideo) {
+				final VideoInputFrameGrabber grabber = webCam;
+				while (isPlayVideo && grabber == webCam) {
 					try {
-						if (webCam != null && webCam.grab() != null) {
+						if (grabber != null && grabber.grab() != null) {
 							// Each frame is converted to a Mat and cropped to the WebCamConfig
 							// rectangle before it becomes a JavaFX Image.
-							opencv_core.Mat grabbedImage = WebCamConfig.getInstance().getConverterMap().convert(webCam
+							opencv_core.Mat grabbedImage = WebCamConfig.getInstance().getConverterMap().convert(grabber
 									.grab());
 							opencv_core.Mat grabbedImageROI = new opencv_core.Mat(grabbedImage,
 									WebCamConfig.getInstance().getRect());
 							Image mainiamge = imageConverter.convert(grabbedImageROI);
-							imgWebCamCapturedImage.setImage(mainiamge);
+							Platform.runLater(() -> imgWebCamCapturedImage.setImage(mainiamge));
 						}
 					} catch (Exception e) {
 						logger.error("error.vc: " + e.getMessage());
 					}
 				}
-				webCam.stop();
-				imgWebCamCapturedImage.setImage(null);
+				grabber.stop();
+				Platform.runLater(() -> imgWebCamCapturedImage.setImage(null));
 				return null;
 			}
 		};
@@ -489,6 +491,9 @@ public class ConfiguracaoAudioVideoController extends BaseController {
 			// Any running test is stopped and its line closed before a line is requested again.
 			this.paraTesteAudio();
 			this.solicitarCanalAudio();
+			if (line == null) {
+				throw new LineUnavailableException();
+			}
 			// Opening and closing the line is only a probe. A busy device throws
 			// LineUnavailableException, which disables the audio test.
 			line.open();
