@@ -326,6 +326,18 @@ class GravacaoAudienciaTest {
 		assertEquals(1000, alterada.getHoraMarcacao());
 		assertEquals("Bruno Testemunha", alterada.getParte().getNome());
 		assertEquals("Acordo", alterada.getTema().getDescricao());
+		// only the theme changed: the row click puts the stored time in the field
+		TemaEntity outroTema = naFx(() -> {
+			clicar(todos(tabela, n -> n instanceof TableRow && ((TableRow<?>) n).getItem() != null).get(0));
+			ComboBox<TemaEntity> temas = (ComboBox<TemaEntity>) no(principal, "combTemas");
+			temas.getSelectionModel().select(0);
+			clicar(no(principal, "btnAlterar"));
+			return temas.getItems().get(0);
+		});
+		esperarAlerta(principal, "Marcação alterada com sucesso.");
+		MarcacaoGravacaoEntity soTema = new MarcacaoGravacaoBusiness().pesquisaPorAudiencia(audiencia).get(0);
+		assertEquals(outroTema.getDescricao(), soTema.getTema().getDescricao());
+		assertEquals(1000, soTema.getHoraMarcacao());
 
 		naFx(() -> clicar(todos(tabela, n -> n instanceof TableRow && ((TableRow<?>) n).getItem() != null).get(0))
 				&& clicar(no(principal, "btnExcluir")));

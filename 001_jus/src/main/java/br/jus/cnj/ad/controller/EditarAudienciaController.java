@@ -67,7 +67,7 @@ import org.apache.log4j.Logger;
 @FXMLController(value = "/fxml/EditarAudiencia.fxml", title = "Editar Audiência")
 public class EditarAudienciaController {
 
-	static final Logger logger = Logger.getLogger(ConfiguracaoController.class);
+	static final Logger logger = Logger.getLogger(EditarAudienciaController.class);
 
 	@FXMLViewFlowContext
     private ViewFlowContext context;
@@ -226,11 +226,14 @@ public class EditarAudienciaController {
 		
 		btnExcluir.setOnMouseClicked(e -> {
 			try {			
-				marcacoes.remove(marcacaoSelecionada);
 				marcacaoGravacaoBusiness.excluir(marcacaoSelecionada);
+				marcacoes.remove(marcacaoSelecionada);
 								
 				tableViewMarcacoes.setItems(marcacoes);
 				limparCamposMarcacao();
+				marcacaoSelecionada = null;
+				btnExcluir.setDisable(true);
+				btnAlterar.setDisable(true);
 				
 				
 				AlertaUtil.showSucesso(paneAlerta, iconAlerta, labelAlerta, "Marcação excluída com sucesso.");
@@ -303,10 +306,9 @@ public class EditarAudienciaController {
 		    		
 		    		marcacaoSelecionada = row.getItem();
 		    		
-		    		// The stored time appears only as prompt text and the field is emptied.
-		    		// Alterar therefore needs a new time typed in before it passes the check
-		    		// above.
-		    		textTempo.setPromptText(DataUtil.millisecondsToTime(marcacaoSelecionada.getHoraMarcacao()));
+		    		// The stored time is put into the field, so Alterar passes the check above
+		    		// even when only the participant or theme changes.
+		    		textTempo.setText(DataUtil.millisecondsToTime(marcacaoSelecionada.getHoraMarcacao()));
 		    		combParticipantes.getSelectionModel().select(marcacaoSelecionada.getParte());
 		    		combTemas.getSelectionModel().select(marcacaoSelecionada.getTema());
 		    		
@@ -322,12 +324,12 @@ public class EditarAudienciaController {
 	}
 	
 	/**
-	 * This clears the combo item lists themselves, not just their selection. Those lists are
+	 * This clears only the combo selections, not the item lists themselves. Those lists are
 	 * filled only in init.
 	 */
 	private void limparCamposMarcacao() {
-		combParticipantes.getItems().clear();	    		
-		combTemas.getItems().clear();
+		combParticipantes.getSelectionModel().clearSelection();	    		
+		combTemas.getSelectionModel().clearSelection();
 		textTempo.clear();	    		
 		
 		tableViewMarcacoes.refresh();
