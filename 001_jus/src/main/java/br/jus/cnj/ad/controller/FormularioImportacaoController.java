@@ -110,8 +110,8 @@ public abstract class FormularioImportacaoController extends BaseController {
 	protected abstract void popularMidia();
 
 	/**
-	 * Checks run in order: blank hour, hour format, the date plus hour against condicaoData, then
-	 * the date prompt. Only the first failure raises an alert and returns false.
+	 * Checks run in order: blank hour, hour format, an empty date, then the date plus hour against
+	 * condicaoData. Only the first failure raises an alert and returns false.
 	 */
 	protected boolean validarData(DatePicker dtAudiencia, JFXTextField txtHora,
 			Predicate<LocalDateTime> condicaoData, String mensagemDataInvalida) {
@@ -124,12 +124,12 @@ public abstract class FormularioImportacaoController extends BaseController {
 			showAlertaErro(MensagemUtil.getMensagem("nova.audiencia.hora.invalido"));
 			return false;
 		}
-		if (!DataUtil.isDataValida(dtAudiencia, horaDigitada, condicaoData)) {
-			showAlertaErro(MensagemUtil.getMensagem(mensagemDataInvalida));
+		if (dtAudiencia.getValue() == null) {
+			showAlertaErro(MensagemUtil.getMensagem("nova.audiencia.data.empty"));
 			return false;
 		}
-		if (StringUtils.isEmpty(dtAudiencia.getPromptText())) {
-			showAlertaErro(MensagemUtil.getMensagem("nova.audiencia.data.empty"));
+		if (!DataUtil.isDataValida(dtAudiencia, horaDigitada, condicaoData)) {
+			showAlertaErro(MensagemUtil.getMensagem(mensagemDataInvalida));
 			return false;
 		}
 		return true;
