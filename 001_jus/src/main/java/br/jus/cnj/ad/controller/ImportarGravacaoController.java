@@ -137,7 +137,8 @@ public class ImportarGravacaoController extends BaseController implements Observ
 
 	private File arquivoVideo;
 	private MediaPlayer mediaPlayer;
-	private boolean isPlay;
+	private volatile boolean isPlay;
+	private volatile int geracaoPlay;
 	
 	private final ObservableList<MarcacaoGravacaoEntity> listaMarcacao = FXCollections.observableArrayList();
 	/**
@@ -191,6 +192,9 @@ public class ImportarGravacaoController extends BaseController implements Observ
 	@Override
 	public void finalizarTela() {
 	   onVideoParar();
+	   if (mediaPlayer != null) {
+	      mediaPlayer.dispose();
+	   }
 	}
 	
 	protected void setImageViewSize() {
@@ -226,7 +230,7 @@ public class ImportarGravacaoController extends BaseController implements Observ
 
 			// Merging and locating the file can be slow, so it runs off the UI thread while the
 			// wait dialog from above stays open. The dialog is hidden at the end of the try block,
-			// so an exception there leaves it showing.
+			// and also when an exception is caught there.
 			new Thread(new Runnable() {
 				@Override public void run() {
 					try {
@@ -248,14 +252,18 @@ public class ImportarGravacaoController extends BaseController implements Observ
 
 						if (arquivoVideo.exists()) {
 							Media media = new Media(arquivoVideo.toURI().toString());
-							mediaPlayer = new MediaPlayer(media);
-							mediaViewVideo.setMediaPlayer(mediaPlayer);
+							MediaPlayer player = new MediaPlayer(media);
+							Platform.runLater(() -> {
+								mediaPlayer = player;
+								mediaViewVideo.setMediaPlayer(player);
+							});
 						} else {
-							showAlertaErro("Erro na geração do arquivo final da mídia. Algum vídeo pode estar corrompido. Entre em contato com a DTI-CNJ, Brasília.");
+							Platform.runLater(() -> showAlertaErro("Erro na geração do arquivo final da mídia. Algum vídeo pode estar corrompido. Entre em contato com a DTI-CNJ, Brasília."));
 						}
 
-						DialogUtil.hide(dialog);
+						Platform.runLater(() -> DialogUtil.hide(dialog));
 					} catch (Exception e) {
+						Platform.runLater(() -> DialogUtil.hide(dialog));
 						logger.error("error.carregarVideo.thread"+e.getMessage());
 						e.printStackTrace();
 					}
@@ -279,14 +287,19 @@ public class ImportarGravacaoController extends BaseController implements Observ
 	}
 
 	/**
-	 * Runs on the FX thread. The total duration is read here, on the first play, not when the
-	 * player is created. It becomes the slider's maximum and is stored on the audience in seconds.
+	 * Runs on the FX thread. The total duration is read here, on the first play (or once the player
+	 * is ready, if later), not when the player is created. It becomes the slider's maximum and is
+	 * stored on the audience in seconds.
 	 */
 	protected void carregarDadosVideo() {
 		Platform.runLater (new Runnable(){
             @Override public void run() {
             	try {
             		Duration duracaoVideo = mediaPlayer.getTotalDuration();
+            		if (duracaoVideo.isUnknown()) {
+            			mediaPlayer.setOnReady(this);
+            			return;
+            		}
             		timeTotalVideo = duracaoVideo.toSeconds();
 
             		audienciaSelecionado.setTempoTotalVideo(timeTotalVideo);
@@ -458,9 +471,10 @@ public class ImportarGravacaoController extends BaseController implements Observ
 	 * playback by up to one second. Clearing isPlay ends the loop within about one second.
 	 */
 	protected void taskTempoReproducao() {
+		final int geracao = geracaoPlay;
         Task<Double> task = new Task<Double>() {
             @Override public Double call() throws InterruptedException {
-            	while (isPlay) {
+            	while (isPlay && geracao == geracaoPlay) {
             		Duration duracaoVideo = mediaPlayer.getCurrentTime();
             		timeCurrentVideo = duracaoVideo.toSeconds();
             		Thread.sleep(1000);
@@ -477,9 +491,10 @@ public class ImportarGravacaoController extends BaseController implements Observ
 	}
 
 	protected void taskLabelReproducao() {
+		final int geracao = geracaoPlay;
 		Task<Void> task = new Task<Void>() {
             @Override public Void call() throws InterruptedException {
-            	while (isPlay) {
+            	while (isPlay && geracao == geracaoPlay) {
             		// Both times are converted from seconds to milliseconds for formatting, e.g.
             		// 75.4 s becomes 75400 ms.
             		String tempoReproducao = DataUtil.millisecondsToTime((long) (timeCurrentVideo * 1000)) + " / " + DataUtil.millisecondsToTime((long) (timeTotalVideo * 1000));
@@ -499,9 +514,10 @@ public class ImportarGravacaoController extends BaseController implements Observ
 	}
 
 	protected void taskSliderReproducao() {
+		final int geracao = geracaoPlay;
 		Task<Double> task = new Task<Double>() {
             @Override public Double call() throws InterruptedException {
-            	while (isPlay) {
+            	while (isPlay && geracao == geracaoPlay) {
             		updateValue(timeCurrentVideo);
             		Thread.sleep(1000);
             	}
@@ -530,6 +546,7 @@ public class ImportarGravacaoController extends BaseController implements Observ
 		try {
 			btnIniciar.setImage(ImageUtil.ICON_PAUSAR);
 			isPlay = true;
+			geracaoPlay++;
 			
 			// Duration and slider data are loaded only once per controller, on the first play.
 			if(dadosInicialCarregado == false){
