@@ -436,7 +436,7 @@ public class PesquisarAudienciaController extends BaseController {
 			// The stored filter is reused and only non-empty fields overwrite it. Clearing a field
 			// here does not remove its earlier criterion; limparCampos does that.
 			filtroPesquisa = AudienciaDigitalApp.getInstance().getFiltroPesquisa();
-			if (numProcesso.getText() != null && numProcesso.getText() != "") {
+			if (StringUtils.isNotEmpty(numProcesso.getText())) {
 				filtroPesquisa.getAudienciaEntity().setProcesso(MaskUtil.unmask(numProcesso.getText()));
 			}
 
