@@ -105,7 +105,7 @@ public class SincronizarAudienciaController extends BaseController {
 	public final static long TAMANHO_LOTE = 3145728;// 3 megas
 	public final static String FORMAT_FILE_UP = ".part";
 
-	public boolean isCancelarSincronizacao = false;
+	public volatile boolean isCancelarSincronizacao = false;
 	private String mensagemErro;
 
 	@PostConstruct
@@ -335,10 +335,10 @@ public class SincronizarAudienciaController extends BaseController {
 				videoFinal = ManipularVideoUtil.getArquivoVideo(audienciaSelecionado);
 			}
 
-			// If no final video exists even after merging, this still reports success without
-			// creating any parts. The later steps then find no unsynchronized records.
+			// If no final video exists even after merging, this reports failure without
+			// creating any parts.
 			if (!videoFinal.exists()) {
-				return true;
+				return false;
 			}
 
 			// Deleta os dados que possam ter no banco;
@@ -358,9 +358,9 @@ public class SincronizarAudienciaController extends BaseController {
 			ManipularArquivoUtil.deleteAll(urlPastaUpload);
 
 			File inputFile = videoFinal;
-			FileInputStream inputStream;
+			FileInputStream inputStream = null;
 			String newFileName;
-			FileOutputStream filePart;
+			FileOutputStream filePart = null;
 			long fileSize = inputFile.length();
 			byte[] byteChunkPart;
 			int nChunks = 0, read = 0, readLength = (int) TAMANHO_LOTE;
@@ -394,6 +394,14 @@ public class SincronizarAudienciaController extends BaseController {
 
 			} catch (IOException exception) {
 				logger.error(exception.getMessage());
+				return false;
+			} finally {
+				if (filePart != null) {
+					filePart.close();
+				}
+				if (inputStream != null) {
+					inputStream.close();
+				}
 			}
 
 			File pastaUpload = new File(urlPastaUpload);
@@ -422,6 +430,7 @@ public class SincronizarAudienciaController extends BaseController {
 						gravacaoBusiness.salvar(gravacao);
 					} catch (Exception e) {
 						logger.error(e.getMessage());
+						return false;
 					}
 				}
 			}
@@ -468,9 +477,11 @@ public class SincronizarAudienciaController extends BaseController {
 					AudienciaDigitalApp.getInstance().getToken());
 
 			Client client = Client.create();
+			ClientResponse response = null;
+			try {
 			String url = tribunalBusiness.getUrlServicoUpload(audienciaSelecionado) + "audiencia/sicronizar";
 			WebResource webResource = client.resource(url);
-			ClientResponse response = webResource.type("application/json").header("txt_token", AudienciaDigitalApp.getInstance().getToken()).post(ClientResponse.class,
+			response = webResource.type("application/json").header("txt_token", AudienciaDigitalApp.getInstance().getToken()).post(ClientResponse.class,
 					audienciaRequest.toJson());
 
 			logger.info("SincronizarAudienciaController.cadastrarAudiencia.url: " + url);
@@ -523,6 +534,12 @@ public class SincronizarAudienciaController extends BaseController {
 					showAlertaErro("Erro ao sincronizar mídias. Favor, verifique políticas de segurança de PROXY junto à equipe de informática.");
 				}
 			}
+			} finally {
+				if (response != null) {
+					response.close();
+				}
+				client.destroy();
+			}
 
 		} catch (Exception ex) {
 			mensagemErro = ex.getMessage();
@@ -558,7 +575,13 @@ public class SincronizarAudienciaController extends BaseController {
 			CloseableHttpClient httpclient = HttpClients.createDefault();
 			httppost.setEntity(reqEntity);
 
-			CloseableHttpResponse response = httpclient.execute(httppost);
+			CloseableHttpResponse response;
+			try {
+				response = httpclient.execute(httppost);
+			} catch (IOException e) {
+				httpclient.close();
+				throw e;
+			}
 			try {
 				logger.info("SincronizarAudienciaController.uploadArquivos.status: " + response.getStatusLine());
 
