@@ -221,6 +221,8 @@ public class TemaController {
 						}
 					});
                 	
+                } else {
+                	setGraphic(null);
                 }
             }
 
@@ -256,6 +258,8 @@ public class TemaController {
 						tema = temaEntity;
 						
 					});
+                } else {
+                	setGraphic(null);
                 }
                 
             }
