@@ -145,8 +145,8 @@ public class TemaJuizController {
 		});
 
 		// Non-empty text filters by description, and no match clears the table. Empty text loads
-		// listar(), which unlike init is not limited to themes without a link to this judge. An
-		// empty listar() result leaves the current rows.
+		// the themes without a link to this judge, as init does. An empty result leaves the
+		// current rows.
 		btnPesquisar.setOnMouseClicked(e -> {
 			if (!txtPesqTema.getText().isEmpty()) {
 				TemaEntity entity = new TemaEntity();
@@ -156,11 +156,11 @@ public class TemaJuizController {
 				if (!listTemaEntities.isEmpty() && listTemaEntities != null) {
 					tblPesquisa.setItems(listTemaEntities);
 				}else{
-					tblPesquisa.setItems(null);
+					tblPesquisa.setItems(FXCollections.<TemaEntity> observableArrayList());
 				}
 			} else {
 				ObservableList<TemaEntity> listTemaEntities = FXCollections
-						.<TemaEntity> observableList(temaBusiness.listar());
+						.<TemaEntity> observableList(temaBusiness.buscarTemasSemVinculoComJuiz(audienciaApp.getJuiz().getId()));
 				if (!listTemaEntities.isEmpty() && listTemaEntities != null) {
 					tblPesquisa.setItems(listTemaEntities);
 				}
