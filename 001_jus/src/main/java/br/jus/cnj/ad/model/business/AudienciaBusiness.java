@@ -52,6 +52,10 @@ public class AudienciaBusiness extends GenericBusiness<AudienciaEntity> {
 		if (filtro.getDataInclusao() != null) {
 			Calendar dia = Calendar.getInstance();
 			dia.setTime(filtro.getDataInclusao());
+			dia.set(Calendar.HOUR_OF_DAY, 0);
+			dia.set(Calendar.MINUTE, 0);
+			dia.set(Calendar.SECOND, 0);
+			dia.set(Calendar.MILLISECOND, 0);
 			parametros.add(dia.getTime());
 			dia.add(Calendar.DAY_OF_MONTH, 1);
 			parametros.add(dia.getTime());
