@@ -33,7 +33,7 @@ public class LinuxService extends MacOsxService {
         Path pjeMidiasIcon = appPath.resolve("pje-midias-sem-fundo.png");
         IOUtils.copyFromJar("/img/pje-midias-sem-fundo.png", pjeMidiasIcon);
 
-        InputStream inputStream = IOUtils.class.getResourceAsStream("/pje-midias.desktop");
+        try (InputStream inputStream = IOUtils.class.getResourceAsStream("/pje-midias.desktop")) {
 
         Path desktop = Paths.get(System.getProperty("user.home"), "Desktop");
         Path pjeMidiasShortcut = desktop.resolve("pje-midias.desktop");
@@ -66,6 +66,7 @@ public class LinuxService extends MacOsxService {
             Files.createDirectories(menuAppFolder);
             // The same launcher is also placed in the user's application menu folder.
             IOUtils.copiarOuCriarLink(file, menuAppFolder.resolve("pje-midias.desktop"), true);
+        }
         }
     }
 
