@@ -51,7 +51,7 @@ public class OldInstallWindowsService extends WindowsService {
 
     @Override
     public String getFFMPEG() {
-        // Appended to the library folder, which carries no drive letter.
-        return getLibraryFolder() + "\\bin\\ffmpeg\\windows\\bin\\ffmpeg.exe";
+        // Appended to the root folder and the library folder, which together carry the drive letter.
+        return getRootFolder() + getLibraryFolder() + "\\bin\\ffmpeg\\windows\\bin\\ffmpeg.exe";
     }
 }
