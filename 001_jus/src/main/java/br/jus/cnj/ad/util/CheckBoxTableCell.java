@@ -45,6 +45,12 @@ public class CheckBoxTableCell<S, T> extends TableCell<S, T> {
 				// even without a click.
 				checkBox.selectedProperty().bindBidirectional((BooleanProperty) ov);
 			}
+		} else {
+			setGraphic(null);
+			if (ov instanceof BooleanProperty) {
+				checkBox.selectedProperty().unbindBidirectional((BooleanProperty) ov);
+			}
+			ov = null;
 		}
 	}
 }
