@@ -193,20 +193,21 @@ public class ManipularArquivoUtil {
 
             Path lib = pathArquivo.getParent().resolve("lib");
             if (Files.exists(lib)) {
-                DirectoryStream<Path> stream = Files.newDirectoryStream(lib);
-                Path libInDestiny = appFolder.resolve("lib");
-                Files.createDirectories(libInDestiny);
-                stream.forEach(p -> {
-                    try {
-                        // Library files already present are kept. A failure on one file is logged
-                        // and the rest still go.
-                        if (Files.notExists(libInDestiny.resolve(p.getFileName()))) {
-                            IOUtils.copiarOuCriarLink(p, libInDestiny.resolve(p.getFileName()));
+                try (DirectoryStream<Path> stream = Files.newDirectoryStream(lib)) {
+                    Path libInDestiny = appFolder.resolve("lib");
+                    Files.createDirectories(libInDestiny);
+                    stream.forEach(p -> {
+                        try {
+                            // Library files already present are kept. A failure on one file is logged
+                            // and the rest still go.
+                            if (Files.notExists(libInDestiny.resolve(p.getFileName()))) {
+                                IOUtils.copiarOuCriarLink(p, libInDestiny.resolve(p.getFileName()));
+                            }
+                        } catch (IOException e) {
+                            logger.error(e);
                         }
-                    } catch (IOException e) {
-                        logger.error(e);
-                    }
-                });
+                    });
+                }
             }
         }
     }
@@ -235,16 +236,20 @@ public class ManipularArquivoUtil {
                         IOUtils.copiarOuCriarLink(oldManual, manual);
                     }
 
-                    // The current library folder is the fallback when no old-version database was
-                    // found.
-                    Path betaDb = Paths.get(os.getLibraryFolder(), PASTA_BANCO, ARQUIVO_BANCO);
-                    if (!Files.exists(db) && Files.exists(betaDb)) {
-                        logger.info("Tentando copiar banco encontrado em: " + betaDb);
-                        IOUtils.copiarOuCriarLink(betaDb, db);
-                    }
                 } catch (Exception e) {
                     logger.error("Não foi possível copiar os arquivos da instalacao antiga. Isso pode ocorrer por falta de permissão para consultar o registro:" + e.getMessage(), e);
                 }
+            }
+            try {
+                // The current library folder is the fallback when no old-version database was
+                // found.
+                Path betaDb = Paths.get(os.getLibraryFolder(), PASTA_BANCO, ARQUIVO_BANCO);
+                if (!Files.exists(db) && Files.exists(betaDb)) {
+                    logger.info("Tentando copiar banco encontrado em: " + betaDb);
+                    IOUtils.copiarOuCriarLink(betaDb, db);
+                }
+            } catch (Exception e) {
+                logger.error(e.getMessage(), e);
             }
         }
     }
@@ -271,8 +276,7 @@ public class ManipularArquivoUtil {
      */
     public static Properties loadProperties() {
         properties = new Properties();
-        InputStream inputStream = TelaConfiguracaoInicialMain.class.getResourceAsStream("/project.properties");
-        try {
+        try (InputStream inputStream = TelaConfiguracaoInicialMain.class.getResourceAsStream("/project.properties")) {
             properties.load(inputStream);
         } catch (IOException e) {
             logger.error(e.getMessage(), e);
@@ -389,6 +393,7 @@ public class ManipularArquivoUtil {
 
     public static FileChooser configureFileChooser(String titulo, List<String> extensoes) {
         FileChooser fileChooser = new FileChooser();
+        fileChooser.setTitle(titulo);
         // With a null or empty list no filter is added and all files are listed. Entries take the
         // "*.ext" form.
         if (CollectionUtils.isNotEmpty(extensoes)) {
