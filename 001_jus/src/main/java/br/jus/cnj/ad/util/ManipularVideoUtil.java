@@ -64,6 +64,7 @@ public class ManipularVideoUtil {
      * @return boolean: true se executado com sucesso ou sem videos para concatenar, false em caso de erro ou sem arquivos .flv
      */
     public static boolean gerarArquivoVideoFinal(String diretorioVideo) {
+        FileWriter arquivo = null;
         
         try {
             logger.debug("Passo 1 - Listar arquivos de vídeos");
@@ -77,7 +78,7 @@ public class ManipularVideoUtil {
                 arquivosVidesTxt = new File(diretorioArquivoVideo  + File.separator + "FILES_VIDEOS.txt");
             }
             
-            FileWriter arquivo = new FileWriter(arquivosVidesTxt);
+            arquivo = new FileWriter(arquivosVidesTxt);
          
             File[] videosAudiencia = diretorioArquivoVideo.listFiles();
             Arrays.sort(videosAudiencia); // segmentos na ordem de gravação (nome yyyyMMddHHmmss)
@@ -144,6 +145,14 @@ public class ManipularVideoUtil {
         } catch (Exception ex) {
             logger.error("ManipuladorTelaUtil.gerarArquivoVideoFinal.error: " + ex.getMessage());
             return false;
+        } finally {
+            if (arquivo != null) {
+                try {
+                    arquivo.close();
+                } catch (Exception e) {
+                    logger.error("ManipuladorTelaUtil.gerarArquivoVideoFinal.error: " + e.getMessage());
+                }
+            }
         }
     }
 
