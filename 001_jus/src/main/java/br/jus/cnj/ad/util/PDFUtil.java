@@ -79,7 +79,7 @@ public class PDFUtil {
 
             // The month name follows the JVM's default locale.
             DateFormat dfmt = new SimpleDateFormat("d 'de' MMMM 'de' yyyy");
-            DateFormat hfmt = new SimpleDateFormat("hh:mm");
+            DateFormat hfmt = new SimpleDateFormat("HH:mm");
 
             String dataInicioTermo = dfmt.format(audienciaEntity.getDataInicioGravacao());
             String horaInicioTermo = hfmt.format(audienciaEntity.getDataInicioGravacao());
@@ -203,10 +203,14 @@ public class PDFUtil {
         File file = new File(ManipularArquivoUtil.getManual());
 
         RandomAccessFile raf = new RandomAccessFile(file, "r");
-        FileChannel channel = raf.getChannel();
+        try {
+            FileChannel channel = raf.getChannel();
 
-        ByteBuffer buf = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
-        return new PDFFile(buf);
+            ByteBuffer buf = channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+            return new PDFFile(buf);
+        } finally {
+            raf.close();
+        }
 
     }
 
