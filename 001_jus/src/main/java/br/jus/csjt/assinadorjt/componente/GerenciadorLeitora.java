@@ -402,7 +402,13 @@ public class GerenciadorLeitora {
             log.warn("Pin incorreto");
             result = false;
         } finally {
-            closeSession(sessionId);
+            try {
+                if (result) {
+                    logout(sessionId);
+                }
+            } finally {
+                closeSession(sessionId);
+            }
         }
 
         return result;
