@@ -95,7 +95,7 @@ public class Certificado implements AutoCloseable {
 		// The sorted array is kept as the chain; callers get it only through a copy from
 		// getCadeiaCertificados.
 		this.cadeiaCertificados = ordernarCadeiaDeCertificados(cadeiaCertificados);
-		this.cadeiaCertificadoBase64 = encodeX509CertChainToBase64(cadeiaCertificados);
+		this.cadeiaCertificadoBase64 = encodeX509CertChainToBase64(this.cadeiaCertificados);
 		this.emitidoPara = emitidoPara;
 
 		// Only the issuer's CN is kept; see obtemCN for how it is cut out.
@@ -244,6 +244,7 @@ public class Certificado implements AutoCloseable {
                // If no KeyStore service is offered, the provider is not registered, so a later
                // call tries again.
                if (this.provider.getService("KeyStore", "PKCS11") == null) {
+                  this.provider = null;
                   throw new ConfiguracaoLeitoraException("Nenhum serviço disponível. Provavelmente token de segurança não está inserido.");
                }
                log.debug("Inserir provider no sistema");
