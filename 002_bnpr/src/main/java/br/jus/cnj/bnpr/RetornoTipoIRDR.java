@@ -40,10 +40,9 @@ public class RetornoTipoIRDR {
 	// Typed as xs:string in the schema and omitted from output when null.
 	@XmlSchemaType(name = "string")
 	protected TipoSiglaOrgao siglaOrgao;
-	// With no namespace given, this element's namespace comes from the package-level defaults,
-	// whereas several sibling retorno classes set it explicitly. The schema refers to tipoIRDR as
-	// a global element. The element is optional.
-	@XmlElement
+	// The namespace is given explicitly, as in several sibling retorno classes. The schema refers
+	// to tipoIRDR as a global element. The element is optional.
+	@XmlElement(namespace = "http://ws.bnpr.cnj.jus.br/")
 	protected TipoIRDR tipoIRDR;
 
 	/**
