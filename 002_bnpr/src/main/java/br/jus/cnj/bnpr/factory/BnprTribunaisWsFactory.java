@@ -48,12 +48,13 @@ public class BnprTribunaisWsFactory {
 			port = service.getBnprTribunaisWSPort();
 
 			BindingProvider bindingProvider = (BindingProvider) port;
+			HttpURLConnection connection = null;
 			try {
 				// Probes the endpoint with a POST to learn whether it redirects before any service
 				// call.
 				URL url = new URL((String) bindingProvider.getRequestContext().get(BindingProvider.ENDPOINT_ADDRESS_PROPERTY));
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-	            connection.setInstanceFollowRedirects(true);
+				connection = (HttpURLConnection) url.openConnection();
+	            connection.setInstanceFollowRedirects(false);
 	            connection.setRequestMethod("POST");
 	            connection.setRequestProperty("Content-Type", "text/html; charset='UTF-8'");
 	            connection.setDoOutput(true);
@@ -66,7 +67,12 @@ public class BnprTribunaisWsFactory {
 	            }
 			} catch (Exception e) {
 				// Any probe failure is rethrown with the WSDL location attached.
+				port = null;
 				throw new Exception("Não foi possível conectar no serviço BnprTribunaisWS em " + wsdlLocation.toString(), e);
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 		}
 
