@@ -34,7 +34,7 @@ public class TarefaAssinadorExecutor extends TarefaExecutor<TarefaAssinador> {
 				getAssinador().logoutKeyStore();
 			}
 		} catch (Throwable t) {
-			throw new Exception(t.getMessage());
+			throw new Exception(t.getMessage() != null ? t.getMessage() : t.toString(), t);
 		}
 	}
 
