@@ -45,10 +45,12 @@ public class TarefaAssinadorHashExecutor extends TarefaExecutor<TarefaAssinadorH
 			}
 			
 			getLogProgresso().mostrarDlgProgresso();
-			getManager().getTarefaAssinadorHashManager().executarTarefa(requisicao, tarefa, privateKey, certChain);
-
-			if (tarefa.isDeslogarKeyStore()) {
-				getAssinador().logoutKeyStore();
+			try {
+				getManager().getTarefaAssinadorHashManager().executarTarefa(requisicao, tarefa, privateKey, certChain);
+			} finally {
+				if (tarefa.isDeslogarKeyStore()) {
+					getAssinador().logoutKeyStore();
+				}
 			}
 		} catch (Throwable t) {
 			throw new Exception(t.getMessage());
