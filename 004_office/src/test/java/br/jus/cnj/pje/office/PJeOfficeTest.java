@@ -223,7 +223,7 @@ public class PJeOfficeTest {
 		TarefaAssinador tarefa = new TarefaAssinador();
 		tarefa.setModo(AssinadorModo.LOCAL);
 		tarefa.setTipoAssinatura(AssinadorTipoAssinatura.ATTACHED);
-		tarefa.setAlgoritmoHash(CMSSignedDataStreamGenerator.DIGEST_MD5);
+		tarefa.setAlgoritmoHash(CMSSignedDataStreamGenerator.DIGEST_SHA256);
 		office.getManager().getTarefaAssinadorManager().executarTarefa(null, tarefa, new Assinador(office) {
 			@Override
 			public File[] selecionarArquivos() {
@@ -234,7 +234,7 @@ public class PJeOfficeTest {
 			CMSSignedData cms = new CMSSignedData(Files.readAllBytes(new File(arquivo.getPath() + ".p7s").toPath()));
 			assertArrayEquals(Files.readAllBytes(arquivo.toPath()), (byte[]) cms.getSignedContent().getContent());
 			SignerInformation assinante = (SignerInformation) cms.getSignerInfos().getSigners().iterator().next();
-			assertEquals(CMSSignedDataStreamGenerator.DIGEST_MD5, assinante.getDigestAlgOID());
+			assertEquals(CMSSignedDataStreamGenerator.DIGEST_SHA256, assinante.getDigestAlgOID());
 			X509CertificateHolder certificado = (X509CertificateHolder) cms.getCertificates().getMatches(assinante.getSID()).iterator().next();
 			assertTrue(assinante.verify(new JcaSimpleSignerInfoVerifierBuilder().build(certificado)));
 		}

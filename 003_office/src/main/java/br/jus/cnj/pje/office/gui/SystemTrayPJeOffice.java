@@ -46,7 +46,7 @@ public class SystemTrayPJeOffice {
 				tarefaAssinador.setModo(AssinadorModo.LOCAL);
 				tarefaAssinador.setDeslogarKeyStore(true);
 				tarefaAssinador.setTipoAssinatura(AssinadorTipoAssinatura.ATTACHED);
-				tarefaAssinador.setAlgoritmoHash(CMSSignedDataStreamGenerator.DIGEST_MD5);
+				tarefaAssinador.setAlgoritmoHash(CMSSignedDataStreamGenerator.DIGEST_SHA256);
 				try {
 					pjeOffice.getManager().getTarefaAssinadorManager().executarTarefa(null, tarefaAssinador,
 							pjeOffice.getAssinador());
