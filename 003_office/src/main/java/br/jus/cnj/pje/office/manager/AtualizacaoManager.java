@@ -11,6 +11,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -172,7 +175,13 @@ public class AtualizacaoManager extends BaseManager {
 				arqAtual.delete();
 			}
 			
-			arqNovaVersao.renameTo(arqAtual);
+			if(!arqNovaVersao.renameTo(arqAtual)) {
+				try {
+					Files.copy(arqNovaVersao.toPath(), arqAtual.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				} catch (IOException e) {
+					throw new RuntimeException("Não foi possível atualizar o pjeOfficeAtualizador.jar, mensagem interna: " + e.getMessage());
+				}
+			}
 		}
 	}
 	
@@ -191,7 +200,7 @@ public class AtualizacaoManager extends BaseManager {
 				}
 				
 				public void onDownloadStatus(int size, int bytesRead) {
-					int x = (bytesRead * 100) / size;
+					int x = (int) ((bytesRead * 100L) / size);
 					getManager().getLogProgresso().printProgress(MessageFormat.format("Baixando {0}% ", x));
 				}
 			});
@@ -242,10 +251,13 @@ public class AtualizacaoManager extends BaseManager {
 				
 				try {
 					FileOutputStream fos = new FileOutputStream(arqExtraido);
-					while ((len = zis.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					try {
+						while ((len = zis.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+					} finally {
+						fos.close();
 					}
-					fos.close();
 				} catch (Exception e) {
 					throw new Exception(MessageFormat.format(
 							"Erro ao extrair o arquivo ({0}) do diretório!\nMensagem interna: {1}", 
