@@ -252,9 +252,11 @@ public class PJeOffice implements LogProgresso {
 	}
 
 	public void mostrarDlgLog() {
+		String texto;
 		synchronized (log) {
-			mostrarTexto("Log", log.toString());
+			texto = log.toString();
 		}
+		mostrarTexto("Log", texto);
 	}
 
 	public void mostrarDlgSistema() {
