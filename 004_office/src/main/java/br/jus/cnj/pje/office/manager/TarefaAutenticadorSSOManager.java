@@ -143,6 +143,8 @@ public class TarefaAutenticadorSSOManager extends BaseManager {
       httpClient.close();
       if(httpResponse.getStatusLine().getStatusCode() == 404)
     	  throw new Exception("Não foi possível conectar ao endereço: " + url );
+      if(httpResponse.getStatusLine().getStatusCode() >= 400)
+    	  throw new Exception("O servidor recusou a autenticação. Código de retorno: " + httpResponse.getStatusLine().getStatusCode());
 
       getManager().getLogProgresso().printLog("Autenticação realizada com sucesso!");
         
