@@ -6,6 +6,8 @@ import br.jus.cnj.pje.office.utils.swing.JFrameUtils;
 import br.jus.cnj.pje.office.utils.swing.UIManagerUtils;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,13 +100,9 @@ public class PJeOfficeAtualizador {
 				}
 				erros.addAll(atualizarAplicacao(arqAtual, arqNovaVersao));
 			} else {
-				if (arqAtual.exists()) {
-					arqAtual.delete();
-				}
-
 				try {
 					logger.info("Atualizando o arquivo: " + arqAtual.getAbsolutePath());
-					arqNovaVersao.renameTo(arqAtual);
+					Files.move(arqNovaVersao.toPath(), arqAtual.toPath(), StandardCopyOption.REPLACE_EXISTING);
 				} catch (Exception e) {
 					erros.add(
 							MessageFormat.format(
