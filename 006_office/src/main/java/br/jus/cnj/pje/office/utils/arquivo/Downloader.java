@@ -44,6 +44,7 @@ public class Downloader {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		final BufferedOutputStream bos = new BufferedOutputStream(baos);
 		InputStream is = conn.getInputStream();
+		try {
 
 		final int total;
 		try {
@@ -81,7 +82,9 @@ public class Downloader {
 				client.onEndDownload();				
 			}
 		});
-		is.close();
+		} finally {
+			is.close();
+		}
 		bos.close();
 		
 		return baos;
