@@ -240,8 +240,8 @@ public class AssinadorInternoUI extends Applet {
 
       if (ApplicationContext.getInstance().isMode(ModeEnum.DEFAULT) || ApplicationContext.getInstance().isMode(ModeEnum.DOWNLOAD) || ApplicationContext.getInstance().isMode(ModeEnum.EXTERNO)) {
 
-         // Files from an earlier run are dropped in these modes. EDITOR_TEXTO adds its text as a
-         // new file without clearing the list first.
+         // Files from an earlier run are dropped in these modes. EDITOR_TEXTO drops them in its
+         // own branch before adding its text as a new file.
          if (ApplicationContext.getInstance().getListaArquivoAssinar() != null) {
             ApplicationContext.getInstance().getListaArquivoAssinar().clear();
          }
@@ -271,6 +271,9 @@ public class AssinadorInternoUI extends Applet {
          // The text is encoded with the platform default charset, so the same text can give
          // different bytes on different machines.
          ArquivoAssinatura arq = new ArquivoAssinatura(textoAssinar.getBytes(), "online.html");
+         if (ApplicationContext.getInstance().getListaArquivoAssinar() != null) {
+            ApplicationContext.getInstance().getListaArquivoAssinar().clear();
+         }
          ApplicationContext.getInstance().adicionaArquivoAssinatura(arq);
          
       }
@@ -313,8 +316,7 @@ public class AssinadorInternoUI extends Applet {
                    //Chamar função que vai enviar, sem tratar
                    Set<Chaveiro> listaChaveiro = arquivoAssinatura.getListaChaveiro();
                    // For each key, the signature and chain are sent before the document pieces. A
-                   // failure on one key is swallowed, so the other keys and the upload of the file
-                   // still go ahead.
+                   // failure on any key stops the send and is reported to the user.
                    for (Chaveiro chaveiro : listaChaveiro) {
                       String certificationChain;
                        try {
@@ -325,9 +327,9 @@ public class AssinadorInternoUI extends Applet {
                                JSObject.getWindow(this).call("envio_arquivos_bloquiar",new Object[] { signature, certificationChain });
                            }
                        } catch (KeyStoreException | UnrecoverableKeyException | NoSuchAlgorithmException e) {
-                        // falhas ao gerar a assinatura sao ignoradas
+                        throw new IllegalStateException("Falha ao gerar a assinatura: " + e.getMessage(), e);
                        } catch (Exception e) {
-                        // falhas ao gerar a assinatura sao ignoradas
+                        throw new IllegalStateException("Falha ao gerar a assinatura: " + e.getMessage(), e);
                      }
                   }
                }
