@@ -14,7 +14,6 @@ import br.jus.cnj.projudi.host.NavegadorApplet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,7 +131,7 @@ class AssinadorInternoUITest {
 			c.getSenhaCertificadoComponente().setText("senha-joao");
 		});
 		JButton assinar = dialogo.getRootPane().getDefaultButton();
-		SwingUtilities.invokeLater(() -> assinar.dispatchEvent(new MouseEvent(assinar, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+		SwingUtilities.invokeLater(assinar::doClick);
 		JOptionPane sucesso = espera(JOptionPane.class, null);
 		SwingUtilities.invokeLater(() -> sucesso.setValue(JOptionPane.OK_OPTION));
 		AbstractButton concluir = espera(AbstractButton.class, "Concluir");

@@ -16,8 +16,8 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -231,6 +231,7 @@ public class SenhaCertificadoPanel extends JPanel {
 				
 				} catch (IOException e) {
 					MensagemDialog.erro("Não foi possível abrir o arquivo de certificado.", e);
+					return;
 				} 
 			
 			}
@@ -262,10 +263,10 @@ public class SenhaCertificadoPanel extends JPanel {
 	}
 
 	private void configBotaoAssinarMouseListener() {
-		// mouseClicked fires only when the press and the release happen on the same spot.
-		getBotaoAssinar().addMouseListener(new MouseAdapter() {
+		// actionPerformed fires for a mouse click, for Space on the focused button and for Enter as default button.
+		getBotaoAssinar().addActionListener(new ActionListener() {
 			@Override
-			public void mouseClicked(MouseEvent evt) {
+			public void actionPerformed(ActionEvent evt) {
 				actionBotaoAssinar();
 			}
 		});
