@@ -63,8 +63,9 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 			envfos.write(montarCMSProcessableByte());
 		} catch (NoSuchStoreException e) {
 			log.error(e);
+		} finally {
+			envfos.close();
 		}
-		envfos.close();
 	}
 
 	public File getArquivoP7s() {
@@ -136,6 +137,7 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 			arquivoAssinado = cmsSignedDataRetorno.getEncoded(); 
 		} catch (Exception e) {
 			log.error(e);
+			throw new IllegalStateException(e);
 		}
 
 		return arquivoAssinado;
@@ -166,6 +168,7 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 			gerador.addSigners(cmsSignedData.getSignerInfos());
 		} catch (Exception e) {
 			log.error(e);
+			throw new IllegalStateException(e);
 		}
 	}
 
