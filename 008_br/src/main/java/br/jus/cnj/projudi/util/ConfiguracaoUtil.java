@@ -31,6 +31,9 @@ public class ConfiguracaoUtil {
 		if (this.configuracoes == null) {
 			this.configuracoes = getConfiguracaoProperties();
 		}
+		if (this.configuracoes == null) {
+			return null;
+		}
 		return this.configuracoes.getProperty(chave);
 	}
 
@@ -40,9 +43,8 @@ public class ConfiguracaoUtil {
 	 * @param props
 	 */
 	public void salvaConfiguracao(Properties props) {
-		try {
-			FileOutputStream configFileStream = new FileOutputStream(
-					getArquivoConfiguracao());
+		try (FileOutputStream configFileStream = new FileOutputStream(
+					getArquivoConfiguracao())) {
 			props.store(configFileStream, "");
 			configFileStream.close();
 		} catch (FileNotFoundException e) {
@@ -75,11 +77,8 @@ public class ConfiguracaoUtil {
 	 * @return Properties
 	 */
 	public Properties getConfiguracaoProperties() {
-		try {
-			FileInputStream streamArquivoConfiguracao;
-
-			streamArquivoConfiguracao = new FileInputStream(
-					getArquivoConfiguracao());
+		try (FileInputStream streamArquivoConfiguracao = new FileInputStream(
+					getArquivoConfiguracao())) {
 			Properties configuracaoProperties = new Properties();
 			configuracaoProperties.load(streamArquivoConfiguracao);
 			streamArquivoConfiguracao.close();
