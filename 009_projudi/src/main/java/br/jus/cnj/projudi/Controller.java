@@ -80,7 +80,7 @@ public class Controller
 			X509Certificate origCert = privateKeyAndCertificationChain.mOrigCert;
 			CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
 			PrivateKey privateKey = privateKeyAndCertificationChain.mPrivateKey;
-			gen.addSigner(privateKey,origCert ,CMSSignedDataGenerator.DIGEST_SHA1);
+			gen.addSigner(privateKey,origCert ,CMSSignedDataGenerator.DIGEST_SHA256);
 			CertStore certs = CertStore.getInstance("Collection", new CollectionCertStoreParameters(certList), "BC");
 			gen.addCertificatesAndCRLs(certs);
 			signature = gen.generate(msg, true, CertificadoUtil.PROVIDER_NAME);
@@ -189,7 +189,7 @@ public class Controller
 				genF.addCertificatesAndCRLs(certs2);
 				genF.addCertificatesAndCRLs(certs3);
 				//adiciona o novo assinante
-				genF.addSigner(privateKeyCo, origCertCo, CMSSignedDataGenerator.DIGEST_SHA1);
+				genF.addSigner(privateKeyCo, origCertCo, CMSSignedDataGenerator.DIGEST_SHA256);
 				signature = genF.generate(msg, true, CertificadoUtil.PROVIDER_NAME);
 			}
 		return signature;

@@ -124,7 +124,7 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 		try {
 			CMSSignedDataGenerator gerador = new CMSSignedDataGenerator();
 			CMSSignedData cmsSignedDataRetorno = null;
-			gerador.addSigner(chavePrivada, certificadoEmissor, CMSSignedDataGenerator.DIGEST_SHA1);
+			gerador.addSigner(chavePrivada, certificadoEmissor, CMSSignedDataGenerator.DIGEST_SHA256);
 			gerador.addCertificatesAndCRLs(certStore);
 			
 			if(cmsSignedDataByte!=null){
