@@ -39,8 +39,14 @@ public class AssinadorExternoUI extends JFrame
 				{
 					File file = new File(signingResult.p7sFileName);
 					FileOutputStream envfos = new FileOutputStream(file);
-					envfos.write(signingResult.conteudo);
-					envfos.close();
+					try
+					{
+						envfos.write(signingResult.conteudo);
+					}
+					finally
+					{
+						envfos.close();
+					}
 				}
 			}while(signingResult != null && signingResult.continuar);
 			System.exit(0);
