@@ -113,6 +113,14 @@ public class CertificadoUtil {
         	throw new DocumentSignException("Não foi possível obter a cadeia de certificação do arquivo especificado usando a senha fornecida.", ex);
         }catch(Exception ex){
         	log.error(ex);
+        	if (ex instanceof DocumentSignException) {
+        		throw (DocumentSignException) ex;
+        	}
+        	if (dialog.getAba1()) {
+        		throw new DocumentSignException("Erro ao abrir o certificado.\n" +
+        			"Ou o arquivo não está no formato PKCS#12 (.P12 ou .PFX) , " +
+        			"ou está corrompido ou a senha da chave privada é inválida.", ex);
+        	}
             throw new DocumentSignException("Não é possível ler o keystore a partir do smart card.\n" +
             		"Motivos possíveis :\n" +
                     " - A leitora de smart card não está conectada.\n" +
@@ -197,9 +205,10 @@ public class CertificadoUtil {
             // we assume here as the user selected a client-side keystore
             KeyStore keyStore = KeyStore.getInstance(PKCS12_KEYSTORE_TYPE);
         	
-            FileInputStream keyStoreStream = new FileInputStream(aFileName);
             char[] password = aKeyStorePassword.toCharArray();
-            keyStore.load(keyStoreStream, password);
+            try (FileInputStream keyStoreStream = new FileInputStream(aFileName)) {
+                keyStore.load(keyStoreStream, password);
+            }
             return keyStore;
         } catch (GeneralSecurityException e) {
             log.error(e);
