@@ -428,6 +428,7 @@ public class DialogoArquivoOnlineSenhaA1A3 extends JDialog implements DialogoArq
         	File fileBiblioteca = new File(LIB_SMARTCARD[i]);
         	try {
 				configFileStream = new FileInputStream(fileBiblioteca);
+				configFileStream.close();
 				jtLibraryFileName.setText(LIB_SMARTCARD[i]);
 				break;
 			} catch (java.io.FileNotFoundException e) {
@@ -514,6 +515,7 @@ public class DialogoArquivoOnlineSenhaA1A3 extends JDialog implements DialogoArq
             	File fileBiblioteca = new File(LIB_SMARTCARD[i]);
             	try {
     				FileInputStream configFileStream = new FileInputStream(fileBiblioteca);
+    				try { configFileStream.close(); } catch (IOException closeEx) { log.error (closeEx); }
     				jtLibraryFileName.setText(LIB_SMARTCARD[i]);
     				break;
     			} catch (java.io.FileNotFoundException e) {
@@ -524,6 +526,7 @@ public class DialogoArquivoOnlineSenhaA1A3 extends JDialog implements DialogoArq
         }
         // Modal, so setVisible blocks until one of the buttons hides the dialog. Settings are
         // written back only after Assinar (mResult true).
+        mResult = false;
         this.setModalityType(Dialog.DEFAULT_MODALITY_TYPE);
         this.setVisible(true);
         try {

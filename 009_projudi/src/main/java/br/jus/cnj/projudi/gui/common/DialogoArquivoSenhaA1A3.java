@@ -524,7 +524,7 @@ public class DialogoArquivoSenhaA1A3 extends javax.swing.JDialog implements Dial
         	   
                   // Opening the file is the only check that it exists. A miss moves on to the next
                   // candidate.
-                  new FileInputStream(fileBiblioteca);
+                  new FileInputStream(fileBiblioteca).close();
                   jtLibraryFileName.setText(LIB_SMARTCARD[i]);
                   break; //Sai do Laço ao achar a biblioteca
                   
@@ -705,10 +705,10 @@ public class DialogoArquivoSenhaA1A3 extends javax.swing.JDialog implements Dial
             
             	try {
         	   
-            		new FileInputStream(fileBiblioteca);
+            		new FileInputStream(fileBiblioteca).close();
             		jtLibraryFileName.setText(LIB_SMARTCARD[i]);
             		break; //Sai do Laço ao achar a biblioteca
-            	} catch (FileNotFoundException e) {           
+            	} catch (IOException e) {           
                   
             			jtLibraryFileName.setText("");
             	}
@@ -716,6 +716,7 @@ public class DialogoArquivoSenhaA1A3 extends javax.swing.JDialog implements Dial
         }
 
         // Set before setVisible(true) so that the call blocks until a button hides the dialog.
+        mResult = false;
         setModalityType(java.awt.Dialog.DEFAULT_MODALITY_TYPE);
         setVisible(true);
         try {
