@@ -78,9 +78,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Recording a hearing (issue 12) in the app's main window, with the webcam and microphone
+ * Recording a hearing in the app's main window, with the webcam and microphone
  * stand-ins of stubs/hosts: setup, two recorded parts with a reopening between them, markers,
- * finishing, and the merge of the parts; then viewing and editing it (issue 13).
+ * finishing, and the merge of the parts; then viewing and editing it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GravacaoAudienciaTest {

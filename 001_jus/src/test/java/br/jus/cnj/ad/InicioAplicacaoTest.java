@@ -56,7 +56,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import stubs.hosts.tribunal.ServidorTribunal;
 
 /**
- * The start-up jobs of issue 10, in the order a new user meets them, on one fresh home folder and
+ * The start-up jobs, in the order a new user meets them, on one fresh home folder and
  * against the court server stand-in: the screens are the app's own, driven on the JavaFX thread.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)

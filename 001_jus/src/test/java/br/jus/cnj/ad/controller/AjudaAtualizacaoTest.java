@@ -44,8 +44,8 @@ import br.jus.cnj.ad.util.ManipularArquivoUtil;
 import stubs.hosts.tribunal.ServidorTribunal;
 
 /**
- * Help search with the manual's pages, and the update check against the court server stand-in
- * (issue 18), on a temporary installation.
+ * Help search with the manual's pages, and the update check against the court server stand-in,
+ * on a temporary installation.
  */
 class AjudaAtualizacaoTest {
 

@@ -50,7 +50,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 11 from the main window of an internal user: the four-step hearing registration and the
+ * From the main window of an internal user: the four-step hearing registration and the
  * search screen's own actions (filters, opening a row, batch delete).
  */
 class CadastroAudienciaTest {

@@ -47,7 +47,7 @@ import br.jus.cnj.ad.util.ManipularArquivoUtil;
 import br.jus.cnj.ad.util.MensagemUtil;
 
 /**
- * The side menu's register screens of an internal user (issue 17), each driven as a user does, on
+ * The side menu's register screens of an internal user, each driven as a user does, on
  * a temporary database.
  */
 class CadastrosTelasTest {

@@ -56,7 +56,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Issue 16 from the main window: importing a hearing's video and a session's (internal user), the
+ * From the main window: importing a hearing's video and a session's (internal user), the
  * lawyer's petition import (external user), each reviewed in ImportarGravacao, and the refusals.
  */
 class ImportacaoTest {
