@@ -111,6 +111,7 @@ public class TelaConfiguracaoInicialMain extends  Application implements Initial
 			} catch (IOException e) {
 				logger.error("error.start"+ e.getMessage());
 				e.printStackTrace();
+				throw e;
 			}
 			// The window opens at 800 by 600.
 			Scene scene = new Scene(root, 800, 600);
@@ -147,7 +148,7 @@ public class TelaConfiguracaoInicialMain extends  Application implements Initial
 			String unidade = configuracaoBusiness.getValor(ConfiguracaoBusiness.Chave.NOM_UNIDADE);
 			// Trunca e regrava a unidade salva que exceda o limite do campo
 			if(StringUtils.isNotBlank(unidade) && unidade.length() > 100) {
-				unidade = unidade.trim().substring(0, 100);
+				unidade = StringUtils.left(unidade.trim(), 100);
 				configuracaoBusiness.salvar(ConfiguracaoBusiness.Chave.NOM_UNIDADE, unidade);
 			}
 			

@@ -63,8 +63,9 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 			envfos.write(montarCMSProcessableByte());
 		} catch (NoSuchStoreException e) {
 			log.error(e);
+		} finally {
+			envfos.close();
 		}
-		envfos.close();
 	}
 
 	public File getArquivoP7s() {
@@ -123,7 +124,7 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 		try {
 			CMSSignedDataGenerator gerador = new CMSSignedDataGenerator();
 			CMSSignedData cmsSignedDataRetorno = null;
-			gerador.addSigner(chavePrivada, certificadoEmissor, CMSSignedDataGenerator.DIGEST_SHA1);
+			gerador.addSigner(chavePrivada, certificadoEmissor, CMSSignedDataGenerator.DIGEST_SHA256);
 			gerador.addCertificatesAndCRLs(certStore);
 			
 			if(cmsSignedDataByte!=null){
@@ -136,6 +137,7 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 			arquivoAssinado = cmsSignedDataRetorno.getEncoded(); 
 		} catch (Exception e) {
 			log.error(e);
+			throw new IllegalStateException(e);
 		}
 
 		return arquivoAssinado;
@@ -166,6 +168,7 @@ public class ArquivoAssinatura extends ArquivoAssinaturaStruct {
 			gerador.addSigners(cmsSignedData.getSignerInfos());
 		} catch (Exception e) {
 			log.error(e);
+			throw new IllegalStateException(e);
 		}
 	}
 
