@@ -247,12 +247,13 @@ public class AudienciaVisualizarController extends BaseController {
 						else {
 							Platform.runLater(() -> showAlertaErro("Erro na geração do arquivo final da audiência. Algum vídeo pode estar corrompido."));
 						}
-						Platform.runLater(() -> DialogUtil.hide(dialog));
 
 					}
 					catch (Exception e) {
 						logger.error("error.carregarVideo.thread" + e.getMessage());
 						e.printStackTrace();
+					}
+					finally {
 						Platform.runLater(() -> DialogUtil.hide(dialog));
 					}
 				}

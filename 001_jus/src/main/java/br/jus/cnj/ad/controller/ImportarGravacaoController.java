@@ -229,8 +229,8 @@ public class ImportarGravacaoController extends BaseController implements Observ
 			}
 
 			// Merging and locating the file can be slow, so it runs off the UI thread while the
-			// wait dialog from above stays open. The dialog is hidden at the end of the try block,
-			// and also when an exception is caught there.
+			// wait dialog from above stays open. The dialog is hidden when the thread ends, with or
+			// without an exception.
 			new Thread(new Runnable() {
 				@Override public void run() {
 					try {
@@ -260,12 +260,11 @@ public class ImportarGravacaoController extends BaseController implements Observ
 						} else {
 							Platform.runLater(() -> showAlertaErro("Erro na geração do arquivo final da mídia. Algum vídeo pode estar corrompido. Entre em contato com a DTI-CNJ, Brasília."));
 						}
-
-						Platform.runLater(() -> DialogUtil.hide(dialog));
 					} catch (Exception e) {
-						Platform.runLater(() -> DialogUtil.hide(dialog));
 						logger.error("error.carregarVideo.thread"+e.getMessage());
 						e.printStackTrace();
+					} finally {
+						Platform.runLater(() -> DialogUtil.hide(dialog));
 					}
 				}
 			}).start();
