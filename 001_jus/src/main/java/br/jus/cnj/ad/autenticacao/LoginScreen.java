@@ -289,20 +289,11 @@ public class LoginScreen extends Application {
 			new Thread(() -> {
 				// The CPF is stored when the checkbox is ticked and cleared when it is not, before
 				// authentication is attempted.
-				if (lembrarUsuario.isSelected()) {
-					try {
-						InstalacaoProperties.getInstance().setUsuarioLogado(this.txtCpf.getText());
-					} catch (IOException ioException) {
-						logger.error("Erro ao salvar usuarioLogado");
-						logger.error(ioException.getMessage(), ioException);
-					}
-				} else {
-					try {
-						InstalacaoProperties.getInstance().setUsuarioLogado("");
-					} catch (IOException ioException) {
-						logger.error("Erro ao salvar usuarioLogado");
-						logger.error(ioException.getMessage(), ioException);
-					}
+				try {
+					InstalacaoProperties.getInstance().setUsuarioLogado(lembrarUsuario.isSelected() ? this.txtCpf.getText() : "");
+				} catch (IOException ioException) {
+					logger.error("Erro ao salvar usuarioLogado");
+					logger.error(ioException.getMessage(), ioException);
 				}
 				AutenticacaoPJeMidiasServico autenticacaoPJeMidiasServico = new AutenticacaoPJeMidiasServico();
 				UsuarioCorporativoResponseDTO dto = null;
