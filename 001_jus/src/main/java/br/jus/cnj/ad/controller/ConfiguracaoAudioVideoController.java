@@ -381,12 +381,10 @@ public class ConfiguracaoAudioVideoController extends BaseController {
 				public void changed(ObservableValue<? extends String> observable, String oldValue,
 						String newValue) {
 					if (listaDispositivosAudio != null && !listaDispositivosAudio.isEmpty()) {
-						// The new device is stored before the line check and again when it succeeds.
-						// On failure disabilitarTesteAudio clears it.
+						// The new device is stored before the line check, which opens the stored
+						// device. On failure disabilitarTesteAudio clears it.
 						ConfiguracaoUtil.getInstance().setAudioDeviceIndex(newValue);
-						if (verificarDispositivoAudio()) {
-							ConfiguracaoUtil.getInstance().setAudioDeviceIndex(newValue);
-						}
+						verificarDispositivoAudio();
 					}
 				}
 			});
