@@ -308,7 +308,6 @@ public class Assinatura implements CancellationAware {
 				| ProviderException | NoSuchProviderException e) {
 
 			logger.error(e.getMessage(), e);
-			this.result.put(false, e.getLocalizedMessage());
 			throw e;
 
 		}
