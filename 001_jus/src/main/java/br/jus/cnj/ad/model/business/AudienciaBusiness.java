@@ -5,6 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.time.DateUtils;
+
 import br.jus.cnj.ad.model.entity.AudienciaEntity;
 import br.jus.cnj.ad.model.entity.MarcacaoGravacaoEntity;
 
@@ -51,11 +53,7 @@ public class AudienciaBusiness extends GenericBusiness<AudienciaEntity> {
 		}
 		if (filtro.getDataInclusao() != null) {
 			Calendar dia = Calendar.getInstance();
-			dia.setTime(filtro.getDataInclusao());
-			dia.set(Calendar.HOUR_OF_DAY, 0);
-			dia.set(Calendar.MINUTE, 0);
-			dia.set(Calendar.SECOND, 0);
-			dia.set(Calendar.MILLISECOND, 0);
+			dia.setTime(DateUtils.truncate(filtro.getDataInclusao(), Calendar.DAY_OF_MONTH));
 			parametros.add(dia.getTime());
 			dia.add(Calendar.DAY_OF_MONTH, 1);
 			parametros.add(dia.getTime());
