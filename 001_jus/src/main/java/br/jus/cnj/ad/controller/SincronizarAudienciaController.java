@@ -390,7 +390,6 @@ public class SincronizarAudienciaController extends BaseController {
 					byteChunkPart = null;
 					filePart = null;
 				}
-				inputStream.close();
 
 			} catch (IOException exception) {
 				logger.error(exception.getMessage());

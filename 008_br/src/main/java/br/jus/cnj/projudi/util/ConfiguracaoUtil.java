@@ -46,7 +46,6 @@ public class ConfiguracaoUtil {
 		try (FileOutputStream configFileStream = new FileOutputStream(
 					getArquivoConfiguracao())) {
 			props.store(configFileStream, "");
-			configFileStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -81,7 +80,6 @@ public class ConfiguracaoUtil {
 					getArquivoConfiguracao())) {
 			Properties configuracaoProperties = new Properties();
 			configuracaoProperties.load(streamArquivoConfiguracao);
-			streamArquivoConfiguracao.close();
 			return configuracaoProperties;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
