@@ -18,9 +18,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.UnrecoverableKeyException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -326,8 +323,6 @@ public class AssinadorInternoUI extends Applet {
                            if (!ApplicationContext.getInstance().isTesteApplet()) {
                                JSObject.getWindow(this).call("envio_arquivos_bloquiar",new Object[] { signature, certificationChain });
                            }
-                       } catch (KeyStoreException | UnrecoverableKeyException | NoSuchAlgorithmException e) {
-                        throw new IllegalStateException("Falha ao gerar a assinatura: " + e.getMessage(), e);
                        } catch (Exception e) {
                         throw new IllegalStateException("Falha ao gerar a assinatura: " + e.getMessage(), e);
                      }
