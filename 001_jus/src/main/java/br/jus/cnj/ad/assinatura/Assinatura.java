@@ -57,14 +57,14 @@ public class Assinatura implements CancellationAware {
 	/* Instância para gerar log para essa classe. */
 	private static Logger logger = Logger.getLogger(Assinatura.class);
 
-	/* Indica o algoritmo de assinatura MD5withRSA */
-	protected Signer.SignatureAlgorithm signatureAlgorithm = Signer.SignatureAlgorithm.MD5withRSA;
+	/* Indica o algoritmo de assinatura SHA256withRSA */
+	protected Signer.SignatureAlgorithm signatureAlgorithm = Signer.SignatureAlgorithm.SHA256withRSA;
 
 	/* Indica o HASH do arquivo. */
 	private String hashDocumento;
 
-	/* Indica o algoritmo MD5 de criptografia */
-	private String algoritmoMD5 = "MD5";
+	/* Indica o algoritmo SHA-256 de resumo */
+	private String algoritmoHash = "SHA-256";
 
 	protected boolean cancel = false;
 
@@ -144,8 +144,8 @@ public class Assinatura implements CancellationAware {
 			/* Recupera somente o vídeo da lista de arquivos */
 			File videoAudiencia = ManipularVideoUtil.getArquivoVideo(audiencia);
 
-			/* Gera o hash MD5 do arquivo */
-			hashDocumento = gerarHashMD5(videoAudiencia);
+			/* Gera o hash SHA-256 do arquivo */
+			hashDocumento = gerarHash(videoAudiencia);
 
 			byte[] dataByte = hashDocumento.getBytes();
 
@@ -172,9 +172,9 @@ public class Assinatura implements CancellationAware {
 		return (HashMap<Boolean, String>) result;
 	}
 
-	public String gerarHashMD5(File f) throws NoSuchAlgorithmException, FileNotFoundException {
+	public String gerarHash(File f) throws NoSuchAlgorithmException, FileNotFoundException {
 
-		MessageDigest digest = MessageDigest.getInstance(algoritmoMD5);
+		MessageDigest digest = MessageDigest.getInstance(algoritmoHash);
 
 		InputStream is = new FileInputStream(f);
 
@@ -192,13 +192,13 @@ public class Assinatura implements CancellationAware {
 
 			}
 
-			byte[] md5sum = digest.digest();
+			byte[] resumo = digest.digest();
 
-			BigInteger bigInt = new BigInteger(1, md5sum);
+			BigInteger bigInt = new BigInteger(1, resumo);
 
-			output = String.format("%032x", bigInt);
+			output = String.format("%064x", bigInt);
 
-			System.out.println("MD5: " + output);
+			System.out.println("SHA-256: " + output);
 		} catch (IOException e) {
 			logger.error("Não foi possível processar o arquivo :" + e.getMessage());
 			throw new RuntimeException("Não foi possível processar o arquivo.", e);
@@ -325,7 +325,7 @@ public class Assinatura implements CancellationAware {
 		assinaturaAnexo.setUsuario(usuario);
 		assinaturaAnexo.setChavePublica(cert.getPublicKey().toString());
 		assinaturaAnexo.setHashAnexo(hashDocumento); 
-		assinaturaAnexo.setTipoCriptografia(TipoCriptografia.MD5.getValor());
+		assinaturaAnexo.setTipoCriptografia(TipoCriptografia.SHA256.getValor());
 		assinaturaAnexo.setHashAnexoAssinado(Base64.getEncoder().encodeToString(sig[0]));
 		assinaturaAnexo.setDataAssinatura(new Date());
 		

@@ -279,8 +279,8 @@ public class GerenciadorKeystore implements CancellationAware {
 
 	/**
 	 * Search order: every listed PKCS11 driver, then MSCAPI, then the last saved driver, then a
-	 * driver chosen by the user. The final loop only exits with certificates or through
-	 * UserCanceledException.
+	 * driver chosen by the user, asked again while the chosen one gives none. The final loop only
+	 * exits with certificates or through UserCanceledException.
 	 */
 	public Map<String, Certificado> encontrarCertificados() throws AssinadorException, IOException {
 		log.trace("Entrou em encontrarCertificados");
@@ -295,24 +295,29 @@ public class GerenciadorKeystore implements CancellationAware {
 			try {
 				DriverLeitoraList listaDrivers = new DriverLeitoraList();
 
-				// Only the first existing variant path of each driver is loaded.
+				// Only the first existing variant path of each driver is loaded; a driver that fails
+				// is logged and the next one is tried.
 				for (DriverLeitora driver : listaDrivers) {
 					log.debug("Procurar driver " + driver.getNome());
-					for (String variante : driver.getVariantes()) {
-						log.trace("Variante: " + variante);
-						File variantePKCS11 = new File(variante);
-						if (variantePKCS11.exists()) {
-							log.debug("Variante encontrada");
-							log.info("Driver selecionado: " + driver.getNome() + ", variante " + variante);
-							Map<String, Certificado>  certs = carregarCertificados(driver.getNome(), variante);
-							result.putAll(certs);
-							break;
+					try {
+						for (String variante : driver.getVariantes()) {
+							log.trace("Variante: " + variante);
+							File variantePKCS11 = new File(variante);
+							if (variantePKCS11.exists()) {
+								log.debug("Variante encontrada");
+								log.info("Driver selecionado: " + driver.getNome() + ", variante " + variante);
+								Map<String, Certificado>  certs = carregarCertificados(driver.getNome(), variante);
+								result.putAll(certs);
+								break;
+							}
 						}
+					} catch (CertificateException | RuntimeException ex) {
+						log.error("Erro ao obter certificados via PKCS11", ex);
 					}
 
 				}
 
-			} catch (CertificateException | RuntimeException ex) {
+			} catch (RuntimeException ex) {
 				log.error("Erro ao obter certificados via PKCS11", ex);
 			
 			}
@@ -349,15 +354,13 @@ public class GerenciadorKeystore implements CancellationAware {
 				}
 			}
 
-			// The user is asked unless the saved driver was itself a user choice with a path. In
-			// that case, the same saved path is loaded again below.
-			if (!"usuario".equals(nomeCandidato) || StringUtils.isBlank(caminhoCandidato)) {
-				log.debug("Perguntar ao usuário qual driver usar");
-				nomeCandidato = "usuario";
-				// Cancelling the dialog throws UserCanceledException, which is the only way out of
-				// this loop without certificates.
-				caminhoCandidato = abrirPopupDriverAusente();
-			}
+			// The saved driver, the user's own choice or not, gave no certificates, so the user is
+			// asked for one.
+			log.debug("Perguntar ao usuário qual driver usar");
+			nomeCandidato = "usuario";
+			// Cancelling the dialog throws UserCanceledException, which is the only way out of
+			// this loop without certificates.
+			caminhoCandidato = abrirPopupDriverAusente();
 
 			log.debug("Carregar driver " + caminhoCandidato);
 			try {

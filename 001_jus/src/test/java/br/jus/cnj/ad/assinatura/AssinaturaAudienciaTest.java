@@ -3,6 +3,7 @@ package br.jus.cnj.ad.assinatura;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
@@ -32,10 +33,16 @@ import java.security.Signature;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.time.Duration;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -61,6 +68,7 @@ class AssinaturaAudienciaTest {
 	private static UsuarioEntity juiz;
 	private static File arquivoA1;
 	private static boolean tokenCriado;
+	private static Path configuracaoToken;
 	private static int processos;
 
 	@BeforeAll
@@ -98,6 +106,7 @@ class AssinaturaAudienciaTest {
 
 	/** A fresh SoftHSM2 token "AD" holding the key and certificate under label "carlos". */
 	private static boolean criarToken(Path configuracao, KeyPair chaves, X509Certificate certificado) throws Exception {
+		configuracaoToken = configuracao;
 		Path pasta = configuracao.getParent().resolve("tokens");
 		if (Files.exists(pasta)) {
 			try (var arquivos = Files.walk(pasta)) {
@@ -106,14 +115,20 @@ class AssinaturaAudienciaTest {
 		}
 		Files.createDirectories(pasta);
 		Files.writeString(configuracao, "directories.tokendir = " + pasta + "\n");
-		Path chave = Files.writeString(configuracao.resolveSibling("chave.pem"), "-----BEGIN PRIVATE KEY-----\n"
-				+ Base64.getMimeEncoder().encodeToString(chaves.getPrivate().getEncoded()) + "\n-----END PRIVATE KEY-----\n");
-		Path der = Files.write(configuracao.resolveSibling("certificado.der"), certificado.getEncoded());
 		return executar("softhsm2-util", "--init-token", "--free", "--label", "AD", "--so-pin", "1234", "--pin", PIN_A3)
-				&& executar("softhsm2-util", "--import", chave.toString(), "--token", "AD", "--label", "carlos", "--id", "01",
+				&& guardarNoToken("carlos", "01", chaves, certificado);
+	}
+
+	/** The key and its certificate on the token "AD", under the label and id given. */
+	private static boolean guardarNoToken(String rotulo, String id, KeyPair chaves, X509Certificate certificado)
+			throws Exception {
+		Path chave = Files.writeString(configuracaoToken.resolveSibling("chave.pem"), "-----BEGIN PRIVATE KEY-----\n"
+				+ Base64.getMimeEncoder().encodeToString(chaves.getPrivate().getEncoded()) + "\n-----END PRIVATE KEY-----\n");
+		Path der = Files.write(configuracaoToken.resolveSibling("certificado.der"), certificado.getEncoded());
+		return executar("softhsm2-util", "--import", chave.toString(), "--token", "AD", "--label", rotulo, "--id", id,
 						"--pin", PIN_A3)
 				&& executar("pkcs11-tool", "--module", SOFTHSM, "--token-label", "AD", "--login", "--pin", PIN_A3,
-						"--write-object", der.toString(), "--type", "cert", "--label", "carlos", "--id", "01");
+						"--write-object", der.toString(), "--type", "cert", "--label", rotulo, "--id", id);
 	}
 
 	private static boolean executar(String... comando) throws Exception {
@@ -148,18 +163,19 @@ class AssinaturaAudienciaTest {
 		return anexo.getAssinaturas() == null ? List.of() : anexo.getAssinaturas();
 	}
 
-	/** Signed once, by the user of that CPF, over the video's MD5 with the certificate's key. */
+	/** Signed once, by the user of that CPF, over the video's SHA-256 with the certificate's key. */
 	private static void assertAssinada(AudienciaEntity audiencia, String cpf) throws Exception {
 		List<AssinaturaAnexoEntity> assinaturas = assinaturas(audiencia);
 		assertEquals(1, assinaturas.size());
 		AssinaturaAnexoEntity assinatura = assinaturas.get(0);
 		assertEquals(cpf, assinatura.getUsuario().getCpf());
 		byte[] video = Files.readAllBytes(ManipularVideoUtil.getArquivoVideo(audiencia).toPath());
-		String hash = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(video)));
+		String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(video)));
 		assertEquals(hash, assinatura.getHashAnexo());
+		assertEquals("SHA256", assinatura.getTipoCriptografia());
 		Certificate certificado = CertificateFactory.getInstance("X.509")
 				.generateCertificate(new ByteArrayInputStream(Base64.getMimeDecoder().decode(assinatura.getCertificado())));
-		Signature verificador = Signature.getInstance("MD5withRSA");
+		Signature verificador = Signature.getInstance("SHA256withRSA");
 		verificador.initVerify(certificado.getPublicKey());
 		verificador.update(hash.getBytes(StandardCharsets.US_ASCII));
 		assertTrue(verificador.verify(Base64.getDecoder().decode(assinatura.getHashAnexoAssinado())));
@@ -169,8 +185,8 @@ class AssinaturaAudienciaTest {
 	@Order(1)
 	void a1AssinaUmaAudiencia() throws Exception {
 		UsuarioProperties.gravar("local.certificado.a1", arquivoA1.getPath());
-		// 4007 random bytes: a video whose MD5 begins with a zero digit
-		AudienciaEntity audiencia = BancoTemporario.audienciaFinalizada("00000991220265010009", juiz, 4007);
+		// 4015 random bytes: a video whose SHA-256 begins with zero digits
+		AudienciaEntity audiencia = BancoTemporario.audienciaFinalizada("00000991220265010009", juiz, 4015);
 		try (Dialogos dialogos = new Dialogos(SENHA_A1)) {
 			Map<Boolean, String> resultado = assinar("A1", dialogos, audiencia);
 			assertNull(resultado.get(false), resultado.toString());
@@ -201,6 +217,14 @@ class AssinaturaAudienciaTest {
 		try (Dialogos dialogos = new Dialogos((String) null)) {
 			assertFalse(assinar("A3", dialogos, audiencia).containsKey(true));
 		}
+		// a saved driver that gives no certificate: the driver dialog is shown (here cancelled), not the same driver again
+		UsuarioProperties.gravar("caminho.driver", arquivoA1.getPath());
+		try (Dialogos dialogos = new Dialogos()) {
+			assertTimeoutPreemptively(Duration.ofMinutes(1), () -> assinar("A3", dialogos, audiencia));
+			assertTrue(dialogos.mensagens.get(0).startsWith("Nenhum driver de leitora"), dialogos.mensagens.toString());
+		} finally {
+			UsuarioProperties.gravar("caminho.driver", SOFTHSM);
+		}
 		assertTrue(assinaturas(audiencia).isEmpty());
 	}
 
@@ -222,11 +246,20 @@ class AssinaturaAudienciaTest {
 	@Order(5)
 	void a3AlternativoListaOTokenEAssina() throws Exception {
 		assumeTrue(tokenCriado, "SoftHSM2 token");
+		// a second key whose certificate expired long ago: not listed, and still on the token afterwards
+		KeyPair chaves = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+		X509Certificate vencido = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
+				new X500Name("CN=VENCIDO"), BigInteger.TEN, new Date(0), new Date(86_400_000L), new X500Name("CN=VENCIDO"),
+				chaves.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(chaves.getPrivate())));
+		assertTrue(guardarNoToken("vencido", "02", chaves, vencido));
 		AudienciaEntity audiencia = audiencia();
 		try (Dialogos dialogos = new Dialogos(PIN_A3)) {
 			Map<Boolean, String> resultado = assinar("A3 - Alternativo", dialogos, audiencia);
 			assertNull(resultado.get(false), resultado.toString());
 		}
 		assertAssinada(audiencia, CPF_A3);
+		Process objetos = new ProcessBuilder("pkcs11-tool", "--module", SOFTHSM, "--token-label", "AD", "--list-objects",
+				"--type", "cert").start();
+		assertTrue(new String(objetos.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("vencido"));
 	}
 }

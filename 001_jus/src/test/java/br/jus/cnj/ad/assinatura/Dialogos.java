@@ -19,7 +19,7 @@ import javafx.stage.Window;
 
 /**
  * Answers the dialogs the signing opens, as a user would: each PIN dialog takes the next PIN given
- * (none left or null: Cancel), and each message is noted and closed with OK.
+ * (none left or null: Cancel), and each message is noted and closed with OK (or Cancel, where it has no OK).
  */
 public final class Dialogos implements AutoCloseable {
 
@@ -54,7 +54,8 @@ public final class Dialogos implements AutoCloseable {
 			PasswordField campo = (PasswordField) dialogo.lookup(".password-field");
 			if (campo == null) {
 				mensagens.add(dialogo.getHeaderText() + ": " + dialogo.getContentText());
-				((Button) dialogo.lookupButton(ButtonType.OK)).fire();
+				Button ok = (Button) dialogo.lookupButton(ButtonType.OK);
+				(ok != null ? ok : (Button) dialogo.lookupButton(ButtonType.CANCEL)).fire();
 			} else if (pins.isEmpty() || pins.peek() == null) {
 				pins.poll();
 				((Button) dialogo.lookupButton(ButtonType.CANCEL)).fire();

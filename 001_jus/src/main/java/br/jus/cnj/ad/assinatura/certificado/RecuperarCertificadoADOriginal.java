@@ -144,31 +144,30 @@ public class RecuperarCertificadoADOriginal implements IRecuperarCertificado {
 
 		// choose keystore
 		keyStore = ((KeyStoreHelper) providerUtil.getKeyStoreMap().values().iterator().next()).getKeyStore();
-		// Collections.list copies the aliases first, so deleting entries inside the loop does not
-		// disturb the iteration.
+		// Collections.list copies the aliases first, so removing them from the list inside the loop
+		// does not disturb the iteration. The keystore itself is left as it is: deleting an entry
+		// from a token's keystore would erase it from the token.
+		List<String> aliases = Collections.list(keyStore.aliases());
 		for (String alias : Collections.list(keyStore.aliases())) {
 
 			PrivateKey pk = (PrivateKey) keyStore.getKey(alias, null);
 
-			// Entries without a private key cannot sign, so they are removed from the loaded
-			// keystore and not listed.
+			// Entries without a private key cannot sign, so they are not listed.
 			if (pk == null) {
-				keyStore.deleteEntry(alias);
+				aliases.remove(alias);
 				continue;
 			}
 
-			// Expired or not-yet-valid certificates are logged and removed the same way.
+			// Expired or not-yet-valid certificates are logged and left out the same way.
 			try {
 				getCertificate(alias).checkValidity();
 			} catch (CertificateExpiredException | CertificateNotYetValidException E) {
 				logger.error(E.getMessage(), E);
 				// remove alias
-				keyStore.deleteEntry(alias);
+				aliases.remove(alias);
 			}
 
 		}
-
-		List<String> aliases = Collections.list(keyStore.aliases());
 
 		return aliases;
 	}
