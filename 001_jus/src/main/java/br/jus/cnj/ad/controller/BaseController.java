@@ -69,8 +69,8 @@ public class BaseController {
 
 	/**
 	 * The juiz CPF is compared without regard to case. The result can contain the same audience
-	 * several times: once per attachment without signatures, once per signed attachment without the juiz signature,
-	 * and once per attachment after a match.
+	 * several times: once per attachment without signatures and once per signed attachment without the juiz
+	 * signature, up to the first attachment the juiz signed.
 	 */
 	public List<AudienciaEntity> verificaAudienciasAssinadasPorJuizes(final List<AudienciaEntity> audiencias) {
 		boolean juizAssinouAudiencia = false;
@@ -101,7 +101,7 @@ public class BaseController {
 							audienciasNaoAssinadas.add(audiencia);
 						}
 					} else {
-						audienciasNaoAssinadas.add(audiencia);
+						break;
 					}
 				}
 			}

@@ -26,7 +26,9 @@ import io.datafx.controller.flow.context.ViewFlowContext;
 import io.datafx.controller.util.VetoException;
 
 import java.util.Objects;
+import java.util.concurrent.FutureTask;
 
+import javafx.application.Platform;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
@@ -437,8 +439,9 @@ public class JuizController extends BaseController {
 	}
 	
 	/**
-	 * Runs when the CPF field loses focus. The busy dialog is shown first, and the check runs on a
-	 * new thread after a 1000 ms pause, hiding the dialog when it completes.
+	 * Runs when the CPF field loses focus. The busy dialog is shown first; after a 1000 ms pause a
+	 * new thread has the FX thread check the CPF, looks the judge up and hides the dialog, also
+	 * when an error occurs.
 	 */
 	protected void verificarCPF() {
 		
@@ -454,14 +457,16 @@ public class JuizController extends BaseController {
 
 				    	Thread.sleep(1000);
 				    	
-				    	if(isCpfValido()){
+				    	FutureTask<Boolean> cpfValido = new FutureTask<Boolean>(() -> isCpfValido());
+				    	Platform.runLater(cpfValido);
+				    	if(cpfValido.get()){
 							pesquiserJuizCorporativo();
 						}
-				    			    	
-				    	DialogUtil.hide(dialog);
 				    	
 					} catch (Exception e) {
 						logger.error("JuizController.pesquisarJuizNoCorporativo.thread.error:" + e.getMessage());
+					} finally {
+						Platform.runLater(() -> DialogUtil.hide(dialog));
 					}
 				}
 				
@@ -502,14 +507,16 @@ public class JuizController extends BaseController {
 
 				JuizResponseDTO juizResponseDTO = JuizResponseDTO.toObject(output);
 				
-				txtNome.setText(juizResponseDTO.NOM_USUARIO);
-				txtNome.setDisable(true);
-				txtCPF.setDisable(true);
+				Platform.runLater(() -> {
+					txtNome.setText(juizResponseDTO.NOM_USUARIO);
+					txtNome.setDisable(true);
+					txtCPF.setDisable(true);
 								
-				usuario = new UsuarioEntity();
-				usuario.setCadastroValidado(EnumCadastroValidado.S);
+					usuario = new UsuarioEntity();
+					usuario.setCadastroValidado(EnumCadastroValidado.S);
 				
-				showAlertaSucesso(MensagemUtil.getMensagem("juiz.corporativo.localizado"));
+					showAlertaSucesso(MensagemUtil.getMensagem("juiz.corporativo.localizado"));
+				});
 				
 			}else if (response.getStatus() == 400) {
 				showAlertaErro(MensagemUtil.getMensagem("juiz.corporativo.nao.localizado"));

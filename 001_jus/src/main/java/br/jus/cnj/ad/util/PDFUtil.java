@@ -41,6 +41,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.ImageIcon;
@@ -139,7 +140,7 @@ public class PDFUtil {
 
             Paragraph bloco4 = new Paragraph("\n\ntextoLivre faltando a variavel que o fulano ainda noa comitou\n\n");
             Paragraph bloco5 = new Paragraph("Fica designada a data " + dataInicioTermo + " às " + horaInicioTermo + " para audiência " + audienciaEntity.getTipoAudiencia().getNome() + "\n\n");
-            Paragraph bloco6 = new Paragraph("Nada mais havendo, o presente termo de audiência foi encerrado às " + horaInicioTermo + " e será assinado eletronicamente.\n" + audienciaEntity.getJuiz().getNome() + "\n\n" + audienciaEntity.getJuiz().getQualificacao());
+            Paragraph bloco6 = new Paragraph("Nada mais havendo, o presente termo de audiência foi encerrado às " + hfmt.format(new Date()) + " e será assinado eletronicamente.\n" + audienciaEntity.getJuiz().getNome() + "\n\n" + audienciaEntity.getJuiz().getQualificacao());
 
             section1.add(bloco1);
             section1.add(bloco2);
