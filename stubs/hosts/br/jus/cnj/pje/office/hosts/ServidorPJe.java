@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -248,14 +249,17 @@ public class ServidorPJe {
 	}
 
 	/**
-	 * Envia a requisição ao agente, como a página do PJe no navegador, e devolve a imagem respondida.
+	 * Envia a requisição ao agente, como a página do PJe no navegador (com o seu endereço no Referer), e devolve a
+	 * imagem respondida.
 	 */
-	public static byte[] enviarAoAgente(String query) throws Exception {
+	public byte[] enviarAoAgente(String query) throws Exception {
 		Properties agente = new Properties();
 		agente.load(ServidorPJe.class.getResourceAsStream("/pjeOffice.properties"));
 		URL url = new URL("http://127.0.0.1:" + agente.getProperty("servidor.porta") + agente.getProperty("servidor.contexto") + "?"
 				+ URLEncoder.encode(query, StandardCharsets.UTF_8).replace("+", "%20").replaceFirst("%3D", "="));
-		try (InputStream in = url.openStream()) {
+		URLConnection conexao = url.openConnection();
+		conexao.setRequestProperty("Referer", getUrl() + "/");
+		try (InputStream in = conexao.getInputStream()) {
 			return in.readAllBytes();
 		}
 	}
@@ -266,7 +270,7 @@ public class ServidorPJe {
 		String sessao = "JSESSIONID=" + UUID.randomUUID();
 		for (String arg : args) {
 			String[] tarefa = arg.split(":", 2);
-			byte[] imagem = enviarAoAgente(servidor.requisicao(sessao, tarefa[0], tarefa.length > 1 ? tarefa[1] : null));
+			byte[] imagem = servidor.enviarAoAgente(servidor.requisicao(sessao, tarefa[0], tarefa.length > 1 ? tarefa[1] : null));
 			System.out.println("[ServidorPJe] " + arg + ": o agente respondeu a imagem de " + (Arrays.equals(imagem, sucesso) ? "sucesso" : "erro"));
 		}
 		servidor.parar();

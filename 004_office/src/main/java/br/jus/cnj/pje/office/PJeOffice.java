@@ -20,6 +20,7 @@ import java.awt.Dimension;
 import java.awt.Image;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.text.MessageFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -109,6 +110,8 @@ public class PJeOffice implements LogProgresso {
 
 	/**
 	 * Executa a requisição recebida pelo servidor web. A query traz, no parâmetro "r", o JSON da {@link Requisicao}.
+	 * Um servidor autorizado dispensa a confirmação só quando a página que fez a requisição é da sua origem (cabeçalho
+	 * Origin ou, na falta dele, Referer, que o navegador preenche).
 	 * 
 	 * @return a imagem de sucesso ou a de erro
 	 */
@@ -120,7 +123,7 @@ public class PJeOffice implements LogProgresso {
 					requisicao.setHeaderUserAgent(header.getValue());
 				}
 			}
-			if (!autorizarServidor(requisicao.getServidor())) {
+			if (!autorizarServidor(requisicao.getServidor(), getOrigem(headers))) {
 				throw new Exception("O servidor " + requisicao.getServidor() + " não foi autorizado.");
 			}
 			TarefaExecutor<?> executor = manager.getTarefaManager().getExecutor(requisicao.getTarefaId());
@@ -143,17 +146,43 @@ public class PJeOffice implements LogProgresso {
 		executor.executar(requisicao, mapper.readValue(requisicao.getTarefa(), executor.getTarefaClasse()));
 	}
 
-	private boolean autorizarServidor(String servidor) throws IOException {
+	private boolean autorizarServidor(String servidor, String origem) throws IOException {
 		AutorizacaoServidorManager autorizacao = manager.getAutorizacaoServidorManager();
-		if (autorizacao.isAutorizado(servidor)) {
+		if (autorizacao.isAutorizado(servidor) && isMesmaOrigem(servidor, origem)) {
 			return true;
 		}
 		if (!confirmar("O servidor " + servidor + " solicita acesso ao PJeOffice. Deseja autorizá-lo?")) {
 			return false;
 		}
-		autorizacao.autorizar(servidor);
-		printLog("Servidor autorizado: " + servidor);
+		if (!autorizacao.isAutorizado(servidor)) {
+			autorizacao.autorizar(servidor);
+			printLog("Servidor autorizado: " + servidor);
+		}
 		return true;
+	}
+
+	/**
+	 * @return a origem (esquema://host:porta) da página que fez a requisição, ou null se o navegador não a informou
+	 */
+	private static String getOrigem(Map<String, String> headers) {
+		String pagina = headers.get("Origin") != null ? headers.get("Origin") : headers.get("Referer");
+		try {
+			URI uri = URI.create(pagina);
+			return uri.getScheme() + "://" + uri.getRawAuthority();
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static boolean isMesmaOrigem(String servidor, String origem) {
+		return origem != null && (servidor.equals(origem) || servidor.startsWith(origem + "/"));
+	}
+
+	/**
+	 * @return true se a origem é a de um servidor autorizado
+	 */
+	public boolean isOrigemAutorizada(String origem) {
+		return manager.getAutorizacaoServidorManager().getServidoresAutorizados().stream().anyMatch(s -> isMesmaOrigem(s, origem));
 	}
 
 	private static byte[] lerRecurso(String nome) {

@@ -110,8 +110,14 @@ public class PJeOfficeTest {
 	}
 
 	byte[] executar(String tarefaId, String opcao) throws Exception {
+		return executar(tarefaId, opcao, servidor.getUrl() + "/Painel.seam");
+	}
+
+	/** A requisição feita pela página de endereço dado, como o navegador a envia. */
+	byte[] executar(String tarefaId, String opcao, String pagina) throws Exception {
 		HashMap<String, String> headers = new HashMap<String, String>();
 		headers.put("User-agent", "Mozilla/5.0 (teste)");
+		headers.put("Referer", pagina);
 		return office.executarRequisicao(servidor.requisicao(sessao, tarefaId, opcao), headers);
 	}
 
@@ -126,14 +132,21 @@ public class PJeOfficeTest {
 		propriedades.load(PJeOffice.class.getResourceAsStream("/pjeOffice.properties"));
 		office.getManager().getServidorWebManager().iniciarServidorWeb(office, Integer.parseInt(propriedades.getProperty("servidor.porta")),
 				propriedades.getProperty("servidor.contexto"));
-		assertSucesso(ServidorPJe.enviarAoAgente(servidor.requisicao(sessao, "cnj.certchain", null)), "/certchain Sucesso");
+		office.autorizar = false;
+		assertSucesso(servidor.enviarAoAgente(servidor.requisicao(sessao, "cnj.certchain", null)), "/certchain Sucesso");
 		String agente = "http://%s:" + propriedades.getProperty("servidor.porta") + propriedades.getProperty("servidor.contexto");
 
+		String origem = servidor.getUrl().replace("/pje", "");
 		HttpResponse<Void> options = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(String.format(agente, "127.0.0.1")))
-				.method("OPTIONS", HttpRequest.BodyPublishers.noBody()).header("Origin", "http://127.0.0.1:8899").build(),
+				.method("OPTIONS", HttpRequest.BodyPublishers.noBody()).header("Origin", origem).build(),
 				HttpResponse.BodyHandlers.discarding());
 		assertEquals(204, options.statusCode());
-		assertEquals("http://127.0.0.1:8899", options.headers().firstValue("Access-Control-Allow-Origin").get());
+		assertEquals(origem, options.headers().firstValue("Access-Control-Allow-Origin").get());
+		// a page of a server not authorized may not read the answers
+		HttpResponse<Void> outra = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(String.format(agente, "127.0.0.1")))
+				.method("OPTIONS", HttpRequest.BodyPublishers.noBody()).header("Origin", "http://127.0.0.1:8899").build(),
+				HttpResponse.BodyHandlers.discarding());
+		assertTrue(outra.headers().firstValue("Access-Control-Allow-Origin").isEmpty());
 		assertEquals("GET, OPTIONS, POST", options.headers().firstValue("Access-Control-Allow-Methods").get());
 		assertEquals("true", options.headers().firstValue("Access-Control-Allow-Private-Network").get());
 
@@ -186,6 +199,14 @@ public class PJeOfficeTest {
 		office.autorizar = true;
 		assertSucesso(executar("cnj.certchain", null), "/certchain Sucesso");
 		assertEquals(List.of(servidor.getUrl()), office.getManager().getAutorizacaoServidorManager().getServidoresAutorizados());
+	}
+
+	@Test
+	void servidorAutorizadoSemConfirmacaoSoPelaSuaPagina() throws Exception {
+		office.autorizar = false;
+		assertArrayEquals(erro, executar("cnj.certchain", null, "http://127.0.0.1:8899/pagina.html"));
+		assertTrue(servidor.getResultados().isEmpty());
+		assertSucesso(executar("cnj.certchain", null), "/certchain Sucesso");
 	}
 
 	@Test

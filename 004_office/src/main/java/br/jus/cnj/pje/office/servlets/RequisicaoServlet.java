@@ -65,7 +65,7 @@ public class RequisicaoServlet implements HttpHandler {
         }
 
         
-        if (getHeaders(httpExchange).get("Origin") != null) {
+        if (pjeOffice.isOrigemAutorizada(getHeaders(httpExchange).get("Origin"))) {
         	httpExchange.getResponseHeaders().add("Access-Control-Allow-Origin", getHeaders(httpExchange).get("Origin"));
         }
         

@@ -36,7 +36,7 @@ public class RequisicaoServlet implements HttpHandler {
 	public void handle(HttpExchange httpExchange) throws IOException {
 		String query = httpExchange.getRequestURI().getQuery();
 		byte[] imgResposta = pjeOffice.executarRequisicao(query, getHeaders(httpExchange));
-		if (getHeaders(httpExchange).get("Origin") != null) {
+		if (pjeOffice.isOrigemAutorizada(getHeaders(httpExchange).get("Origin"))) {
 			httpExchange.getResponseHeaders().add("Access-Control-Allow-Origin", getHeaders(httpExchange).get("Origin"));
 		}
 		
