@@ -66,6 +66,9 @@ public class CertificadoUtil {
 
 			Provider p = new SunPKCS11(confStream);
 
+			// guarda o nome do provider, usado depois no logout
+			PROVIDER_NAME = p.getName();
+
 			Security.addProvider(p);
 
 			// Recupera o keystore do certificado.

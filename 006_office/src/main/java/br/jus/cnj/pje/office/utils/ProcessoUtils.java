@@ -19,6 +19,7 @@ public class ProcessoUtils {
 			Runtime.getRuntime().exec(cmd);
 		} catch (IOException e) {
 			logger.error("Erro ao executar o programa, mensagem interna: " + e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 

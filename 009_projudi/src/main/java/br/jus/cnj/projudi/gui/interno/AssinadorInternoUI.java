@@ -245,10 +245,10 @@ public class AssinadorInternoUI extends Applet {
                     e.printStackTrace(pr);
                     pr.flush();
                     pr.close();
-                    throw e;
                 }catch (Exception e1) {
                     e1.printStackTrace();
                 }
+                throw e;
             }
         }
     }
