@@ -68,7 +68,6 @@ class AssinaturaAudienciaTest {
 	private static UsuarioEntity juiz;
 	private static File arquivoA1;
 	private static boolean tokenCriado;
-	private static Path configuracaoToken;
 	private static int processos;
 
 	@BeforeAll
@@ -106,7 +105,6 @@ class AssinaturaAudienciaTest {
 
 	/** A fresh SoftHSM2 token "AD" holding the key and certificate under label "carlos". */
 	private static boolean criarToken(Path configuracao, KeyPair chaves, X509Certificate certificado) throws Exception {
-		configuracaoToken = configuracao;
 		Path pasta = configuracao.getParent().resolve("tokens");
 		if (Files.exists(pasta)) {
 			try (var arquivos = Files.walk(pasta)) {
@@ -122,11 +120,12 @@ class AssinaturaAudienciaTest {
 	/** The key and its certificate on the token "AD", under the label and id given. */
 	private static boolean guardarNoToken(String rotulo, String id, KeyPair chaves, X509Certificate certificado)
 			throws Exception {
-		Path chave = Files.writeString(configuracaoToken.resolveSibling("chave.pem"), "-----BEGIN PRIVATE KEY-----\n"
+		Path configuracao = Path.of(System.getenv("SOFTHSM2_CONF"));
+		Path chave = Files.writeString(configuracao.resolveSibling("chave.pem"), "-----BEGIN PRIVATE KEY-----\n"
 				+ Base64.getMimeEncoder().encodeToString(chaves.getPrivate().getEncoded()) + "\n-----END PRIVATE KEY-----\n");
-		Path der = Files.write(configuracaoToken.resolveSibling("certificado.der"), certificado.getEncoded());
+		Path der = Files.write(configuracao.resolveSibling("certificado.der"), certificado.getEncoded());
 		return executar("softhsm2-util", "--import", chave.toString(), "--token", "AD", "--label", rotulo, "--id", id,
-						"--pin", PIN_A3)
+				"--pin", PIN_A3)
 				&& executar("pkcs11-tool", "--module", SOFTHSM, "--token-label", "AD", "--login", "--pin", PIN_A3,
 						"--write-object", der.toString(), "--type", "cert", "--label", rotulo, "--id", id);
 	}

@@ -148,13 +148,14 @@ public class PJeOffice implements LogProgresso {
 
 	private boolean autorizarServidor(String servidor, String origem) throws IOException {
 		AutorizacaoServidorManager autorizacao = manager.getAutorizacaoServidorManager();
-		if (autorizacao.isAutorizado(servidor) && isMesmaOrigem(servidor, origem)) {
+		boolean autorizado = autorizacao.isAutorizado(servidor);
+		if (autorizado && isMesmaOrigem(servidor, origem)) {
 			return true;
 		}
 		if (!confirmar("O servidor " + servidor + " solicita acesso ao PJeOffice. Deseja autorizá-lo?")) {
 			return false;
 		}
-		if (!autorizacao.isAutorizado(servidor)) {
+		if (!autorizado) {
 			autorizacao.autorizar(servidor);
 			printLog("Servidor autorizado: " + servidor);
 		}

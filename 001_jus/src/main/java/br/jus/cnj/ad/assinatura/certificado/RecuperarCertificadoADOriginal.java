@@ -144,11 +144,11 @@ public class RecuperarCertificadoADOriginal implements IRecuperarCertificado {
 
 		// choose keystore
 		keyStore = ((KeyStoreHelper) providerUtil.getKeyStoreMap().values().iterator().next()).getKeyStore();
-		// Collections.list copies the aliases first, so removing them from the list inside the loop
-		// does not disturb the iteration. The keystore itself is left as it is: deleting an entry
-		// from a token's keystore would erase it from the token.
+		// The loop runs over a copy, so removing aliases from the list inside it does not disturb
+		// the iteration. The keystore itself is left as it is: deleting an entry from a token's
+		// keystore would erase it from the token.
 		List<String> aliases = Collections.list(keyStore.aliases());
-		for (String alias : Collections.list(keyStore.aliases())) {
+		for (String alias : new ArrayList<String>(aliases)) {
 
 			PrivateKey pk = (PrivateKey) keyStore.getKey(alias, null);
 
